@@ -1,0 +1,124 @@
+package com.selrefen.blogodisha;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler for comment XML. It collects comment ids, user names and comment text, and ends each
+ * entry with ";;".
+ */
+public class GetHandler extends DefaultHandler {
+
+	private boolean UserName = false;;
+	private boolean CommentId = false;
+	private boolean UserComment = false;;
+	String id;
+
+	ParsedSummeryDataSet dataset_getCommentId = new ParsedSummeryDataSet();
+	ParsedSummeryDataSet dataset_UserComment = new ParsedSummeryDataSet();
+	ParsedSummeryDataSet dataset_username = new ParsedSummeryDataSet();
+
+	public ParsedSummeryDataSet getcommentId() {
+		return dataset_getCommentId;
+	}
+
+	public ParsedSummeryDataSet getComment() {
+		return dataset_UserComment;
+	}
+
+	public ParsedSummeryDataSet getUserName() {
+		return dataset_username;
+	}
+
+	/**
+	 * This is not a SAX callback name, so the parser never calls it. The data sets reset only when
+	 * it is called directly.
+	 */
+	public void startDocumnet() throws SAXException {
+
+		dataset_getCommentId = new ParsedSummeryDataSet();
+		dataset_UserComment = new ParsedSummeryDataSet();
+		dataset_username = new ParsedSummeryDataSet();
+	}
+
+	@Override
+	public void endDocument() throws SAXException {
+
+	}
+
+	@Override
+	public void startElement(String namespaceURI, String localName,
+			String qName, Attributes atts) throws SAXException {
+
+		if (localName.equals("Comment")) {
+
+			CommentId = true;
+
+			id = atts.getValue("id");
+
+			dataset_getCommentId.addExtractedString(id);
+
+			dataset_getCommentId.addExtractedString(";;");
+
+		}
+
+		else if (localName.equals("UserName")) {
+			UserName = true;
+		}
+
+		else if (localName.equals("UserComment")) {
+			UserComment = true;
+		}
+
+	}
+
+	/**
+	 * The flags decide which set receives the text. UserName takes priority if both flags are set.
+	 */
+	public void characters(char ch[], int start, int length) {
+
+		if (UserName) {
+			dataset_username.addExtractedString(new String(ch, start, length));
+
+		}
+
+		else if (UserComment) {
+
+			dataset_UserComment.addExtractedString(new String(ch, start, length));
+
+		}
+
+	}
+
+	@Override
+	public void endElement(String namespaceURI, String localName, String qName)
+			throws SAXException {
+
+		// Closing a Comment also appends ";;" to the comment text. So
+		// "<Comment><UserComment>hi</UserComment></Comment>" yields "hi;;;;".
+		if (localName.equals("Comment")) {
+
+			UserComment = false;
+
+			dataset_UserComment.addExtractedString(";;");
+
+		}
+
+		else if (localName.equals("UserName")) {
+
+			UserName = false;
+
+			dataset_username.addExtractedString(";;");
+
+		}
+
+		else if (localName.equals("UserComment")) {
+
+			UserComment = false;
+
+			dataset_UserComment.addExtractedString(";;");
+
+		}
+	}
+}
