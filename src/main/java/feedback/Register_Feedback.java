@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.biz.odisha.tourism.R;
 import com.example.odishamicromax.HomeScreen;
+import com.example.odishamicromax.ParsedSummaryDataSet;
 import com.example.odishamicromax.SplashActivity;
 
 import java.io.BufferedReader;

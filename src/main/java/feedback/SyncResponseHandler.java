@@ -1,5 +1,7 @@
 package feedback;
 
+import com.example.odishamicromax.ParsedSummaryDataSet;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;

@@ -1,5 +1,7 @@
 package com.selrefen.blogodisha;
 
+import com.example.odishamicromax.ParsedSummaryDataSet;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;

@@ -1,0 +1,20 @@
+package com.selrefen.blogodisha;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the Twitter request-token step that sends a tweet, which is not rebuilt here:
+ * the screen opens, says that the service is not available, and signs in or posts nothing.
+ */
+public class PrepareRequestTokenActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView text = new TextView(this);
+		text.setText("Tweeting is not available in this version.");
+		setContentView(text);
+	}
+}
