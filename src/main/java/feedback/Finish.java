@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import com.biz.odisha.tourism.R;
 import com.example.odishamicromax.HomeScreen;
+import com.example.odishamicromax.ParsedSummaryDataSet;
 import com.example.odishamicromax.SplashActivity;
 
 import java.io.BufferedReader;
@@ -223,7 +224,7 @@ public class Finish extends Activity {
 
 		JSONArray jArr=getData(); //READ AND WRITE
 
-		jArr.put(Constants.jsonObjResponse);
+		jArr.put(feedback_to_server);
 
 		try {
 			os = new FileOutputStream(Constants.file);

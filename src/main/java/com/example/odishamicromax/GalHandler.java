@@ -60,7 +60,7 @@ public class GalHandler extends DefaultHandler {
 	/**
 	 * Replaces every buffer, discarding anything gathered so far.
 	 */
-	public void startDocumnet() throws SAXException {
+	public void startDocument() throws SAXException {
 		dataset_imglist = new ParsedSummaryDataSet();
 		dataset_imgdesc = new ParsedSummaryDataSet();
 		dataset_imgurl = new ParsedSummaryDataSet();

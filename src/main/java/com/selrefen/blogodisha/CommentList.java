@@ -232,6 +232,7 @@ public class CommentList extends Activity {
 
 			// Adds one bitmap per image URL entry. "0" means there is no image, and the
 			// ic_action_search drawable is used in its place.
+			Constants.commentbitmap.clear();
 			for (int i = 0; i < Constants.blogimgurl.length; i++) {
 
 				if (!Constants.blogimgurl[i].equals("0")) {

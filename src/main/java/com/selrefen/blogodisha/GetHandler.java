@@ -32,10 +32,9 @@ public class GetHandler extends DefaultHandler {
 	}
 
 	/**
-	 * This is not a SAX callback name, so the parser never calls it. The data sets reset only when
-	 * it is called directly.
+	 * Called by the parser at the start of each document, so a reused handler starts empty.
 	 */
-	public void startDocumnet() throws SAXException {
+	public void startDocument() throws SAXException {
 
 		dataset_getCommentId = new ParsedSummeryDataSet();
 		dataset_UserComment = new ParsedSummeryDataSet();

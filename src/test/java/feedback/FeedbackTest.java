@@ -1,0 +1,167 @@
+package feedback;
+
+import static org.junit.Assert.assertEquals;
+import static support.AppTestSupport.*;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.biz.odisha.tourism.R;
+import com.example.odishamicromax.HomeScreen;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** J13 to J15: register, answer the questions, finish and submit. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+	@Before
+	public void setUp() throws Exception {
+		freshStart();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	private Register_Feedback openRegister() throws Exception {
+		HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
+		click(home, R.id.feedback);
+		return opened(home, Register_Feedback.class);
+	}
+
+	private FeedbackSample register(String name, String email) throws Exception {
+		Register_Feedback register = openRegister();
+		type(register, R.id.registername, name);
+		type(register, R.id.registeremail, email);
+		click(register, R.id.registerid);
+		return opened(register, FeedbackSample.class);
+	}
+
+	/** Answers the four-answer questions with B and the free-text one with the text. */
+	private Finish answerAll(FeedbackSample first, String freeText) throws Exception {
+		Activity screen = first;
+		while (screen instanceof FeedbackSample || screen instanceof Options) {
+			if (screen instanceof Options) {
+				type(screen, R.id.comments_finish, freeText);
+				click(screen, R.id.next_feedback2);
+			} else {
+				click(screen, R.id.ansbtn2id);
+			}
+			String next = nextScreen(screen);
+			screen = Robolectric.buildActivity(Class.forName(next).asSubclass(Activity.class)).setup().get();
+		}
+		return (Finish) screen;
+	}
+
+	@Test
+	public void registeringDownloadsCachesAndShowsTheFirstQuestion() throws Exception {
+		FeedbackSample question = register("Ravi", "ravi@example.com");
+
+		assertEquals("1/5", text(question, R.id.tv_question_num));
+		assertEquals("How did you find the gallery of Odisha?", text(question, R.id.tv_question));
+		assertEquals("Excellent", text(question, R.id.ansbtn1id));
+		assertEquals("Poor", text(question, R.id.ansbtn4id));
+		assertEquals("1,2,3,4,5", question.getSharedPreferences("FeedbackOrissa", 0).getString("QueIdList", null));
+	}
+
+	@Test
+	public void aSecondRegistrationOpensTheQuestionsFromTheCache() throws Exception {
+		register("Ravi", "ravi@example.com");
+		freshStart();
+		Register_Feedback register = openRegister();
+		type(register, R.id.registername, "Ravi");
+		type(register, R.id.registeremail, "ravi@example.com");
+		click(register, R.id.registerid);
+		assertEquals(FeedbackSample.class.getName(), nextScreen(register));
+	}
+
+	@Test
+	public void registerChecksNameAndEmail() throws Exception {
+		Register_Feedback register = openRegister();
+		type(register, R.id.registeremail, "ravi@example.com");
+		click(register, R.id.registerid);
+		assertEquals("Please enter your name", alertMessage());
+		type(register, R.id.registername, "Ravi");
+		type(register, R.id.registeremail, "");
+		click(register, R.id.registerid);
+		assertEquals("Please enter your email Id", alertMessage());
+		type(register, R.id.registeremail, "ravi@example");
+		click(register, R.id.registerid);
+		assertEquals("Please enter a valid email Id", alertMessage());
+		assertEquals(Color.RED, ((TextView) register.findViewById(R.id.email_check)).getCurrentTextColor());
+		assertEquals(null, nextScreen(register));
+	}
+
+	@Test
+	public void answersAreRecordedAndBackDropsTheLastOne() throws Exception {
+		FeedbackSample first = register("Ravi", "ravi@example.com");
+		click(first, R.id.ansbtn1id);
+		FeedbackSample second = opened(first, FeedbackSample.class);
+		assertEquals("2/5", text(second, R.id.tv_question_num));
+		click(second, R.id.next_feedback); // skipped
+		FeedbackSample third = opened(second, FeedbackSample.class);
+		click(third, R.id.ansbtn3id);
+		Options free = opened(third, Options.class);
+		assertEquals("4/5", text(free, R.id.questionid));
+		assertEquals("What should we add to the app?", text(free, R.id.bgtextid));
+		assertEquals("[1=Excellent, 2=, 3=A little]", Constants.feedbacValues.toString());
+
+		click(free, R.id.back_feedback2);
+		FeedbackSample again = opened(free, FeedbackSample.class);
+		assertEquals("3/5", text(again, R.id.tv_question_num));
+		assertEquals("[1=Excellent, 2=]", Constants.feedbacValues.toString());
+
+		click(again, R.id.cancle_feedback);
+		assertEquals(HomeScreen.class.getName(), nextScreen(again));
+	}
+
+	@Test
+	public void submitSavesAndSendsTheFeedback() throws Exception {
+		Finish finish = answerAll(register("Ravi", "ravi@example.com"), "More beaches");
+		click(finish, R.id.home_finish);
+		assertEquals("Please submit your Feedback", alertMessage());
+
+		type(finish, R.id.comments_finish, "Lovely trip");
+		click(finish, R.id.submit_finish);
+		waitForAlert("Your feedback is successfully submitted to Server");
+		JSONObject saved = new JSONArray(new String(Files.readAllBytes(new File(
+				Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").toPath()))).getJSONObject(0);
+		assertEquals("Ravi", saved.getString("Name"));
+		assertEquals("Lovely trip", saved.getString("OverAllComments"));
+		assertEquals("More beaches", saved.getJSONArray("Feedback").getJSONObject(3).getString("ansValue"));
+		pressOk();
+		assertEquals(HomeScreen.class.getName(), nextScreen(finish));
+
+		// another day: the next feedback is added to the saved ones
+		freshStart();
+		finish = answerAll(register("Sita", "sita@example.com"), "Boat rides");
+		click(finish, R.id.submit_finish);
+		waitForAlert("Your feedback is successfully submitted to Server");
+		JSONArray all = new JSONArray(new String(Files.readAllBytes(new File(
+				Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").toPath())));
+		assertEquals("Sita", all.getJSONObject(1).getString("Name"));
+	}
+
+	@Test
+	public void aSubmissionWithoutReplyShowsTheFailure() throws Exception {
+		Finish finish = answerAll(register("Ravi", "ravi@example.com"), "More beaches");
+		String server = Constants.url_syncToServer;
+		Constants.url_syncToServer = "http://no-such-server.example/app/feedback_xml.php";
+		try {
+			click(finish, R.id.submit_finish);
+			waitForAlert("Failed to submit following feedbacks to Server");
+		} finally {
+			Constants.url_syncToServer = server;
+		}
+	}
+}
