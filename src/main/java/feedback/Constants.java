@@ -130,10 +130,11 @@ public class Constants {
 	myBitmap;
 	public static File file;
 	/**
-	 * Resets quiz progress only. jsonArr_feedbak_data, feedbacValues, total_ques and the feedback
-	 * flags keep their contents.
+	 * Resets quiz progress and empties feedbacValues. jsonArr_feedbak_data, total_ques and the
+	 * feedback flags keep their contents.
 	 */
 	public static void resetConstants() {
+    feedbacValues.clear();
     isLast = false;
     count = 0;
     count_val = 0;

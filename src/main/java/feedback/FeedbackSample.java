@@ -101,7 +101,7 @@ public class FeedbackSample extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
-			Constants.counter = 0;
+			Constants.resetConstants();
 			t.cancel();
 			Intent i = new Intent(FeedbackSample.this,HomeScreen.class);
 			startActivity(i);

@@ -360,7 +360,7 @@ public class Finish extends Activity {
 		alertbox.setCancelable(false);
 		alertbox.setNeutralButton("Ok",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				Constants.counter=0;
+				Constants.resetConstants();
 				Intent i = new Intent(Finish.this, HomeScreen.class);
 				startActivity(i);
 			}

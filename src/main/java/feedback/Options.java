@@ -109,7 +109,7 @@ public class Options extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				t.cancel();
-				Constants.counter=0;
+				Constants.resetConstants();
 				Intent i=new Intent(Options.this, HomeScreen.class);
 				startActivity(i);
 			}

@@ -153,6 +153,34 @@ public class FeedbackTest {
 	}
 
 	@Test
+	public void eachFeedbackHoldsOnlyItsOwnAnswersAfterASubmitOrACancel() throws Exception {
+		click(answerAll(register("Ravi", "ravi@example.com"), "More beaches"), R.id.submit_finish);
+		waitForAlert("Your feedback is successfully submitted to Server");
+		pressOk();
+		// one start cancelled on the second question, one on the free-text fourth
+		FeedbackSample first = register("Sita", "sita@example.com");
+		click(first, R.id.ansbtn1id);
+		click(opened(first, FeedbackSample.class), R.id.cancle_feedback);
+		Activity screen = register("Sita", "sita@example.com");
+		for (int question = 1; question < 3; question++) {
+			click(screen, R.id.ansbtn1id);
+			screen = opened(screen, FeedbackSample.class);
+		}
+		click(screen, R.id.ansbtn1id);
+		click(opened(screen, Options.class), R.id.cancle_feedback2);
+
+		click(answerAll(register("Sita", "sita@example.com"), "Boat rides"), R.id.submit_finish);
+		waitForAlert("Your feedback is successfully submitted to Server");
+		JSONArray all = new JSONArray(new String(Files.readAllBytes(new File(
+				Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").toPath())));
+		assertEquals(2, all.length());
+		assertEquals(5, all.getJSONObject(0).getJSONArray("Feedback").length());
+		JSONArray sita = all.getJSONObject(1).getJSONArray("Feedback");
+		assertEquals(5, sita.length());
+		assertEquals("Boat rides", sita.getJSONObject(3).getString("ansValue"));
+	}
+
+	@Test
 	public void aSubmissionWithoutReplyShowsTheFailure() throws Exception {
 		Finish finish = answerAll(register("Ravi", "ravi@example.com"), "More beaches");
 		String server = Constants.url_syncToServer;
