@@ -63,6 +63,12 @@ public class FeedbackTest {
 		return (Finish) screen;
 	}
 
+	/** The feedbacks Finish has saved on the card. */
+	private JSONArray savedFeedbacks() throws Exception {
+		return new JSONArray(new String(Files.readAllBytes(new File(
+				Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").toPath())));
+	}
+
 	@Test
 	public void registeringDownloadsCachesAndShowsTheFirstQuestion() throws Exception {
 		FeedbackSample question = register("Ravi", "ravi@example.com");
@@ -134,8 +140,7 @@ public class FeedbackTest {
 		type(finish, R.id.comments_finish, "Lovely trip");
 		click(finish, R.id.submit_finish);
 		waitForAlert("Your feedback is successfully submitted to Server");
-		JSONObject saved = new JSONArray(new String(Files.readAllBytes(new File(
-				Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").toPath()))).getJSONObject(0);
+		JSONObject saved = savedFeedbacks().getJSONObject(0);
 		assertEquals("Ravi", saved.getString("Name"));
 		assertEquals("Lovely trip", saved.getString("OverAllComments"));
 		assertEquals("More beaches", saved.getJSONArray("Feedback").getJSONObject(3).getString("ansValue"));
@@ -147,8 +152,7 @@ public class FeedbackTest {
 		finish = answerAll(register("Sita", "sita@example.com"), "Boat rides");
 		click(finish, R.id.submit_finish);
 		waitForAlert("Your feedback is successfully submitted to Server");
-		JSONArray all = new JSONArray(new String(Files.readAllBytes(new File(
-				Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").toPath())));
+		JSONArray all = savedFeedbacks();
 		assertEquals("Sita", all.getJSONObject(1).getString("Name"));
 	}
 
@@ -171,8 +175,7 @@ public class FeedbackTest {
 
 		click(answerAll(register("Sita", "sita@example.com"), "Boat rides"), R.id.submit_finish);
 		waitForAlert("Your feedback is successfully submitted to Server");
-		JSONArray all = new JSONArray(new String(Files.readAllBytes(new File(
-				Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").toPath())));
+		JSONArray all = savedFeedbacks();
 		assertEquals(2, all.length());
 		assertEquals(5, all.getJSONObject(0).getJSONArray("Feedback").length());
 		JSONArray sita = all.getJSONObject(1).getJSONArray("Feedback");
