@@ -2,30 +2,21 @@ package feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.AppTestSupport.parse;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selrefen.blogodisha.GetHandler;
 
-import java.io.ByteArrayInputStream;
-
-import javax.xml.parsers.SAXParserFactory;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.xml.sax.helpers.DefaultHandler;
 
 /** J18: the XML handlers that no screen uses yet, and the stored feedback answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlersTest {
-
-	private static void parse(String xml, DefaultHandler handler) throws Exception {
-		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")),
-				handler);
-	}
 
 	@Test
 	public void getHandlerCollectsTheComments() throws Exception {
@@ -35,7 +26,7 @@ public class HandlersTest {
 				handler);
 		assertEquals("7;;9;;", handler.getcommentId().getExtractedString());
 		assertEquals("Asha;;Ravi;;", handler.getUserName().getExtractedString());
-		assertEquals("Lovely;;;;Grand;;;;", handler.getComment().getExtractedString());
+		assertEquals("Lovely;;Grand;;", handler.getComment().getExtractedString());
 
 		parse("<Comments><Comment id=\"11\"><UserName>Sita</UserName></Comment></Comments>", handler);
 		assertEquals("11;;", handler.getcommentId().getExtractedString());

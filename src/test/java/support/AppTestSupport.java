@@ -22,16 +22,22 @@ import android.widget.TextView;
 
 import com.biz.odisha.tourism.R;
 import com.example.odishamicromax.Constants;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.xml.sax.helpers.DefaultHandler;
 
 import backend.BackendServer;
 
@@ -53,10 +59,31 @@ public final class AppTestSupport {
 		Constants.currentlocname = null;
 		Constants.lat_present = 0;
 		Constants.lang_present = 0;
+		Constants.camlat = null;
 		feedback.Constants.counter = 0;
 		feedback.Constants.feedbacValues.clear();
 		feedback.Constants.jsonArr_feedbak_data = new JSONArray();
 		feedback.Constants.final_jsonArrFeedBack = new JSONArray();
+	}
+
+	public interface Steps {
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs the steps while the backend stand-in breaks off every request to the path, as a failing
+	 * network does.
+	 */
+	public static void whileFailing(String path, Steps steps) throws Exception {
+		Field field = BackendServer.class.getDeclaredField("server");
+		field.setAccessible(true);
+		HttpServer server = (HttpServer) field.get(null);
+		server.createContext(path, exchange -> exchange.close());
+		try {
+			steps.run();
+		} finally {
+			server.removeContext(path);
+		}
 	}
 
 	public static void goOffline() {
@@ -133,6 +160,12 @@ public final class AppTestSupport {
 		} finally {
 			in.close();
 		}
+	}
+
+	/** Parses the document with the handler, as the app's screens do. */
+	public static void parse(String xml, DefaultHandler handler) throws Exception {
+		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")),
+				handler);
 	}
 
 	/** The text that the map stand-in shows for the screen's map fragment. */

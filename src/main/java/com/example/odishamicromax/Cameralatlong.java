@@ -33,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Locale;
 
@@ -106,6 +107,7 @@ public class Cameralatlong extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationManager.removeUpdates(locListenD);
 	}
 
 	@Override
@@ -421,20 +423,20 @@ public class Cameralatlong extends Activity {
 							"AddLocation"));
 
 					multipartEntity.addPart("description", new StringBody(
-							Constants.s2));
+							Constants.s2, Charset.forName("UTF-8")));
 					multipartEntity.addPart("image_caption", new StringBody(
-							Constants.s1));
+							Constants.s1, Charset.forName("UTF-8")));
 					multipartEntity.addPart("loc_name", new StringBody(
-							Constants.currentlocname));
+							Constants.currentlocname, Charset.forName("UTF-8")));
 					System.out.println("location"+Constants.currentlocname);
 
 					multipartEntity.addPart("longitude", new StringBody(
-							String.valueOf(Constants.lat_present)));
+							String.valueOf(Constants.lang_present)));
 
 					System.out.println("lat"+Constants.lat_present);
 
 					multipartEntity.addPart("latitude", new StringBody(
-								String.valueOf(Constants.lang_present)));
+								String.valueOf(Constants.lat_present)));
 					System.out.println("long"+Constants.lang_present);
 					System.out.println("lat"+Constants.currentlocname);
 				
@@ -466,7 +468,7 @@ public class Cameralatlong extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				while ((datacheck = br.readLine()) != null) {
+				while (br != null && (datacheck = br.readLine()) != null) {
 					res_builder.append(datacheck);
 
 					Log.v("Data", datacheck);
@@ -498,7 +500,9 @@ public class Cameralatlong extends Activity {
 				e1.printStackTrace();
 			}
 			try {
-				sp.parse(stream, handler);
+				// stream stays null when the upload failed, and the reply then holds no Posted
+				if (stream != null)
+					sp.parse(stream, handler);
 				Constants.posted = handler.getpost().toString();
 			} catch (SAXException e) {
 				e.printStackTrace();
@@ -508,6 +512,7 @@ public class Cameralatlong extends Activity {
 
 			Constants.posted = handler.getpost().toString();
 			System.out.println("toast" + Constants.posted.toString());
+			httpclient.getConnectionManager().shutdown();
 			return null;
 		}
 
@@ -515,6 +520,12 @@ public class Cameralatlong extends Activity {
 			super.onPostExecute(result);
 			prg.dismiss();
 			System.out.println("toast" + Constants.posted);
+
+			// The server answers an added location with its number in Posted
+			if (Constants.posted.equals("")) {
+				showPopUp("Location could not be added. Please try again.", "0");
+				return;
+			}
 
 			descEdit.setText("");
 			nameEdit.setText("");

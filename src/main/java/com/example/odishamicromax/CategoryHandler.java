@@ -56,6 +56,8 @@ public class CategoryHandler extends DefaultHandler {
 
 		  
 			
+		 } else if (localName.equals("TotalCatImages")) {
+			_cat_no = true;
 		 }
 	}
 	

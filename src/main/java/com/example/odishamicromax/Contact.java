@@ -93,6 +93,12 @@ public class Contact extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		t.cancel();
+	}
+
 	/**
 	 * Back always opens HomeScreen and finishes this activity, so it is not left beneath it.
 	 */

@@ -103,11 +103,13 @@ public class HomeScreen extends Activity implements OnClickListener {
 	Timer timer = new Timer();
 
 	public HomeScreen() {
-		// Field initializers run before the constructor body, so t and adv already exist here even
-		// though they are declared further down. A cancelled Timer can never schedule tasks again,
-		// and cancelling it again has no effect.
+		// Field initializers run before the constructor body, so t, adv and refresh_timer already
+		// exist here even though they are declared further down. A cancelled Timer can never schedule
+		// tasks again, and cancelling it again has no effect.
 		t.cancel();
 		adv.cancel();
+		timer.cancel();
+		refresh_timer.cancel();
 	}
 
 	ImageView c;
@@ -433,8 +435,8 @@ public class HomeScreen extends Activity implements OnClickListener {
 		String[] myImageList = dir.list();
 		// Only files named img0.png to img(n-1).png are deleted, where n is the number of entries
 		// in the folder. For example, a folder with 3 entries loses img0, img1 and img2. Files
-		// with other names are kept.
-		for (int i = 0; i < myImageList.length; i++) {
+		// with other names are kept. Without usable storage there is no listing and nothing to delete.
+		for (int i = 0; myImageList != null && i < myImageList.length; i++) {
 			File myFile = new File(dir, "img" + i + ".png");
 			myFile.delete();
 		}
@@ -477,6 +479,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 				maphandler = new CategoryHandler();
 
 				sp.parse(is, maphandler);
+				is.close();
 
 				Log.d("TAG", "finished parsing");
 
@@ -547,6 +550,20 @@ public class HomeScreen extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// catbitmap was emptied before the download and is filled only once the list is parsed
+			if (Constants.catbitmap.isEmpty()) {
+				dialog.dismiss();
+				AlertDialog alertDialog = new AlertDialog.Builder(HomeScreen.this).create();
+				alertDialog.setTitle("Alert");
+				alertDialog.setMessage("The gallery could not be downloaded. Please try again.");
+				alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				});
+				alertDialog.show();
+				return;
+			}
 			SharedPreferences flags = getSharedPreferences("flag_ref", MODE_PRIVATE);
 			Editor editor_flags = flags.edit();
 			editor_flags.putInt("flag",1);
@@ -574,6 +591,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 			InputStream input = connection.getInputStream();
 			
 			mBitmap = BitmapFactory.decodeStream(input);
+			input.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -595,7 +613,9 @@ public class HomeScreen extends Activity implements OnClickListener {
 		for (int i = 0; i < Constants.catbitmap.size(); i++) {
 			Bitmap mBitmap = Constants.catbitmap.get(i);
 			// File i holds catbitmap entry i, so the name pattern matches the one cat_refresh
-			// deletes and Createlistarray reads back.
+			// deletes and Createlistarray reads back. An image that failed to download gets no file.
+			if (mBitmap == null)
+				continue;
 			File mFile = new File(dir, "img" + i + ".png");
 			try {
 				out = new FileOutputStream(mFile);
@@ -625,7 +645,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 			// The count comes from the folder listing, but each image is loaded by the name img+i.
 			// The logged path is listing entry i, and listFiles gives no order, so that path need
 			// not be the file being decoded.
-			for (int i = 0; i < myImagesList.length; i++) {
+			for (int i = 0; myImagesList != null && i < myImagesList.length; i++) {
 				File myFile = new File(dir, "img" + i + ".png");
 				Log.e("Image: " + i + ": path", myImagesList[i].getAbsolutePath());
 				b = BitmapFactory.decodeFile(myFile.getAbsolutePath());

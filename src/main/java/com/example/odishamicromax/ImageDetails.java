@@ -65,7 +65,7 @@ public class ImageDetails extends Activity implements View.OnClickListener,TextT
 		//Read files from Directory
 		imageList = dirgallerycat.listFiles();
 		//Read shared preference for descriptions
-		SharedPreferences shr_details = getSharedPreferences("image_details", Context.MODE_WORLD_READABLE);
+		SharedPreferences shr_details = getSharedPreferences("image_details", Context.MODE_PRIVATE);
 		titles = shr_details.getString("title"+Constants.arraypos, null);
 		descriptions = shr_details.getString("description"+Constants.arraypos, null);
 		med = shr_details.getString("medimg"+Constants.arraypos, null);
@@ -157,9 +157,11 @@ public class ImageDetails extends Activity implements View.OnClickListener,TextT
 	//act on result of TTS data check
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == MY_DATA_CHECK_CODE) {
-            // This replaces the engine created in onCreate, and onInit runs again for the new one.
+            // This replaces the engine created in onCreate, which is shut down first, and onInit
+            // runs again for the new one.
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                  //the user has the necessary data - create the TTS
+                myTTS.shutdown();
                 myTTS = new TextToSpeech(this, this);
             }
             else {
@@ -174,9 +176,8 @@ public class ImageDetails extends Activity implements View.OnClickListener,TextT
 	 public void onInit(int initStatus) {
 	        //check for successful instantiation
 	    	if (initStatus == TextToSpeech.SUCCESS) {
-	    		// The language is set only on an exact LANG_AVAILABLE result. Country or variant
-	    		// results keep the engine's default language.
-	    		if(myTTS.isLanguageAvailable(Locale.US)==TextToSpeech.LANG_AVAILABLE)
+	    		// Any available result, down to the language alone, sets English.
+	    		if(myTTS.isLanguageAvailable(Locale.US)>=TextToSpeech.LANG_AVAILABLE)
 	    			myTTS.setLanguage(Locale.ENGLISH);
 	        } else if (initStatus == TextToSpeech.ERROR) {
 	        	final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -206,7 +207,7 @@ public class ImageDetails extends Activity implements View.OnClickListener,TextT
 		
 		}
 
-		catch (Exception e) {
+		catch (OutOfMemoryError e) {
 			System.gc();
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(), CategoryListView.class);
@@ -216,6 +217,12 @@ public class ImageDetails extends Activity implements View.OnClickListener,TextT
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		myTTS.shutdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * After the default back handling, the gallery is opened explicitly.
 	 */

@@ -120,6 +120,11 @@ import org.xml.sax.SAXException;
 		//Reset time
 		 time=0;
 	}
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		t.cancel();
+	}
 	
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB) public void onCreate(Bundle savedInstanceState){
@@ -159,6 +164,7 @@ import org.xml.sax.SAXException;
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
 	        return myBitmap;
 	    } catch (IOException e) {
 	        e.printStackTrace();
@@ -217,6 +223,7 @@ import org.xml.sax.SAXException;
 				 maphandler=null;
 				 maphandler=new MapHand();
 				 sp.parse(is,maphandler);
+				 is.close();
 			Log.d("TAG", "finished parsing");
 			
 			pname = maphandler.getPlaceName().toString();

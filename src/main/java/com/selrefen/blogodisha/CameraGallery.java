@@ -1,8 +1,10 @@
 package com.selrefen.blogodisha;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -185,6 +187,16 @@ public class CameraGallery extends Activity {
 			super.onPostExecute(result);
 			list();
 			prg.dismiss();
+			if (is == null) {
+				AlertDialog alertDialog = new AlertDialog.Builder(CameraGallery.this).create();
+				alertDialog.setTitle("Alert");
+				alertDialog.setMessage("The locations could not be downloaded. Please try again.");
+				alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				});
+				alertDialog.show();
+			}
 		}
 
 		@Override
@@ -200,8 +212,8 @@ public class CameraGallery extends Activity {
 
 			mygalleryhandler = new MyGalleryHandler();
 
-			// If the request fails, the error is only printed and "is" keeps its earlier value,
-			// which is null on the first run.
+			// If the request fails, "is" stays null, nothing is parsed or added, and onPostExecute
+			// says so.
 			try {
 				url = new URL(
 						"http://webservice.example/odisha/odisha_xml.php?GetOpr=GetLocationList");
@@ -214,6 +226,7 @@ public class CameraGallery extends Activity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -239,6 +252,7 @@ public class CameraGallery extends Activity {
 			}
 			try {
 				sp.parse(is, mygalleryhandler);
+				is.close();
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -337,6 +351,7 @@ public class CameraGallery extends Activity {
 				InputStream input = connection.getInputStream();
 
 				bip = BitmapFactory.decodeStream(input);
+				input.close();
 
 			} catch (IOException e) {
 				e.printStackTrace();

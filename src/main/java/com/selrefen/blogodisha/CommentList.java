@@ -140,8 +140,19 @@ public class CommentList extends Activity {
 		protected void onPostExecute(Void result) {
 
 			super.onPostExecute(result);
-			listcall();
 			dialog.dismiss();
+			if (is == null) {
+				AlertDialog alertDialog = new AlertDialog.Builder(CommentList.this).create();
+				alertDialog.setTitle("Alert");
+				alertDialog.setMessage("The blogs could not be downloaded. Please try again.");
+				alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				});
+				alertDialog.show();
+				return;
+			}
+			listcall();
 		}
 
 		@Override
@@ -169,7 +180,9 @@ public class CommentList extends Activity {
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			} catch (IOException e) {
+				// nothing to list: onPostExecute says so
 				e.printStackTrace();
+				return null;
 			}
 
 			SAXParserFactory spfs = SAXParserFactory.newInstance();
@@ -194,6 +207,7 @@ public class CommentList extends Activity {
 			}
 			try {
 				sp.parse(is, handler1);
+				is.close();
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -274,6 +288,7 @@ public class CommentList extends Activity {
 				InputStream input = connection.getInputStream();
 
 				bip = BitmapFactory.decodeStream(input);
+				input.close();
 
 			} catch (IOException e) {
 				e.printStackTrace();

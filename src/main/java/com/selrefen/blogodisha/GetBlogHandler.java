@@ -74,10 +74,9 @@ public class GetBlogHandler extends DefaultHandler {
 			data_bloglist.addExtractedString(new String(ch, start, length));
 		} else if (_blog) {
 
-			// Text inside a blog element is stored as the user name. Each chunk SAX delivers gets
-			// its own ";;".
+			// Text inside a blog element is stored as the user name. SAX may deliver it in several
+			// chunks, and endElement closes the entry with ";;".
 			data_blogusername.addExtractedString(new String(ch, start, length));
-			data_blogusername.addExtractedString(";;");
 
 		}
 
@@ -94,6 +93,11 @@ public class GetBlogHandler extends DefaultHandler {
 			throws SAXException {
 
 		super.endElement(uri, localName, qName);
+
+		if (localName.equals("blog")) {
+			_blog = false;
+			data_blogusername.addExtractedString(";;");
+		}
 	}
 
 	/**
@@ -127,8 +131,7 @@ public class GetBlogHandler extends DefaultHandler {
 			data_blognum.addExtractedString(_blognum);
 
 		} else if (localName.equals("blog")) {
-			// Set on the first blog element and never cleared in this class. All text after that
-			// point goes to the user name set.
+			// Set for the text of this blog element, cleared at its end.
 			_blog = true;
 			_blogimgurl = attributes.getValue("imageurl");
 

@@ -94,8 +94,9 @@ public class GetHandler extends DefaultHandler {
 	public void endElement(String namespaceURI, String localName, String qName)
 			throws SAXException {
 
-		// Closing a Comment also appends ";;" to the comment text. So
-		// "<Comment><UserComment>hi</UserComment></Comment>" yields "hi;;;;".
+		// Closing a Comment ends its comment text with ";;", so
+		// "<Comment><UserComment>hi</UserComment></Comment>" yields "hi;;", and a Comment without
+		// UserComment still takes its place.
 		if (localName.equals("Comment")) {
 
 			UserComment = false;
@@ -115,8 +116,6 @@ public class GetHandler extends DefaultHandler {
 		else if (localName.equals("UserComment")) {
 
 			UserComment = false;
-
-			dataset_UserComment.addExtractedString(";;");
 
 		}
 	}

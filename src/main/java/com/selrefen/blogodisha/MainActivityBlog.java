@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -215,13 +216,14 @@ public class MainActivityBlog extends Activity {
 							.show();
 				}
 
-				else if (Constants.blogbitmap == null) {
+				else {
+				if (Constants.blogbitmap == null) {
 
 					Constants.blogbitmap = BitmapFactory.decodeResource(
 							getResources(), R.drawable.ic_action_search);
 				}
 
-				else if (Constants.isOnline(MainActivityBlog.this)) {
+				if (Constants.isOnline(MainActivityBlog.this)) {
 
 					new requestCode().execute();
 				} else {
@@ -239,6 +241,7 @@ public class MainActivityBlog extends Activity {
 								}
 							});
 					alertDialog.show();
+				}
 				}
 
 			}
@@ -297,9 +300,9 @@ public class MainActivityBlog extends Activity {
 
 				StringBody field1 = new StringBody("AddBlog");
 				multipartEntity.addPart("PostOpr", field1);
-				multipartEntity.addPart("user_name", new StringBody(s1));
-				multipartEntity.addPart("user_email", new StringBody(s2));
-				multipartEntity.addPart("comment", new StringBody(s3));
+				multipartEntity.addPart("user_name", new StringBody(s1, Charset.forName("UTF-8")));
+				multipartEntity.addPart("user_email", new StringBody(s2, Charset.forName("UTF-8")));
+				multipartEntity.addPart("comment", new StringBody(s3, Charset.forName("UTF-8")));
 				multipartEntity.addPart("catname", new StringBody(
 						Constants.spindata));
 
@@ -331,7 +334,7 @@ public class MainActivityBlog extends Activity {
 
 					e.printStackTrace();
 				}
-				while ((datacheck = br.readLine()) != null) {
+				while (br != null && (datacheck = br.readLine()) != null) {
 
 					res_builder.append(datacheck);
 					Log.v("Data", datacheck);
@@ -370,7 +373,9 @@ public class MainActivityBlog extends Activity {
 				e.printStackTrace();
 			}
 			try {
-				sp.parse(stream, handler);
+				// stream stays null when the post failed, and the reply then holds no Posted
+				if (stream != null)
+					sp.parse(stream, handler);
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -379,6 +384,7 @@ public class MainActivityBlog extends Activity {
 			}
 
 			ConstantsOdisha.posted = handler.getpost().toString();
+			httpclient.getConnectionManager().shutdown();
 
 			return null;
 		}
@@ -394,7 +400,16 @@ public class MainActivityBlog extends Activity {
 					MainActivityBlog.this).create();
 			alertDialog.setTitle("Alert");
 			
-			
+			// The server answers an added blog with its number in Posted
+			if (ConstantsOdisha.posted.equals("")) {
+				alertDialog.setMessage("Blog could not be added. Please try again.");
+				alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				});
+				alertDialog.show();
+				return;
+			}
 			Log.v("potedsuccessfully",	ConstantsOdisha.posted );
 			alertDialog.setMessage("Blog added Successfully!");
 			alertDialog.setButton("OK",

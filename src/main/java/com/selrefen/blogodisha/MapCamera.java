@@ -62,7 +62,9 @@ public class MapCamera extends FragmentActivity {
         
         
         
-        for(int i=0;i<Constants.camlat.length;i++)
+        // Before My Gallery has any location, camlat is null or holds one empty entry: no marker
+        for(int i=0;Constants.camlat!=null && i<Constants.camlat.length
+        		&& !Constants.camlat[i].equals("");i++)
 		{
 			
 			
@@ -84,7 +86,7 @@ public class MapCamera extends FragmentActivity {
         	
         });
         
-        geo = getPoint(Constants.lo,Constants.la);
+        geo = getPoint(Constants.la,Constants.lo);
         
        
         mapview();
@@ -93,7 +95,8 @@ public class MapCamera extends FragmentActivity {
     private void mapview() {
     
     
-    	for(int i=0;i<Constants.camlat.length;i++)
+    	for(int i=0;Constants.camlat!=null && i<Constants.camlat.length
+    			&& !Constants.camlat[i].equals("");i++)
 		{
 			
 			bubblename=Constants.camlocation[i];
@@ -105,8 +108,8 @@ public class MapCamera extends FragmentActivity {
 			i1=Constants.camlongi[i];
 			Log.v("Longitude", Constants.camlongi[i]);
 			
-			  double la = Double.parseDouble( i1 );
-		      double lo = Double.parseDouble( i2 );
+			  double la = Double.parseDouble( i2 );
+		      double lo = Double.parseDouble( i1 );
 		      bb = new LatLng(la, lo);
 				
 		      map.addMarker(new MarkerOptions()
@@ -114,6 +117,7 @@ public class MapCamera extends FragmentActivity {
 		      .title(bubblename)); 
 
 		}
+		if (bb != null)
 		map.animateCamera(CameraUpdateFactory.newLatLng(bb), 2000, MyCancelableCallback);
 
 	}

@@ -84,7 +84,6 @@ public class MyGalleryHandler extends DefaultHandler {
 		else  if(_loc)
 		{
 			data_loc.addExtractedString(new String(ch, start, length));
-			data_loc.addExtractedString(";;");
 			
 		}
 	}
@@ -102,6 +101,11 @@ public class MyGalleryHandler extends DefaultHandler {
 			throws SAXException {
 		
 		super.endElement(uri, localName, qName);
+		if (localName.equals("Location"))
+		{
+			_loc = false;
+			data_loc.addExtractedString(";;");
+		}
 	}
 	
 	

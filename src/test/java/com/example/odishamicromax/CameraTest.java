@@ -1,6 +1,7 @@
 package com.example.odishamicromax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.*;
@@ -19,6 +20,7 @@ import android.widget.Gallery;
 import com.biz.odisha.tourism.R;
 import com.selrefen.blogodisha.CameraGallery;
 import com.selrefen.blogodisha.MapCamera;
+import com.selrefen.blogodisha.MyGalleryHandler;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import support.NamingGeocoder;
@@ -94,7 +97,7 @@ public class CameraTest {
 				LocationManager.NETWORK_PROVIDER, 19.8876, 86.0945);
 		String list = fetch("http://webservice.example/odisha/odisha_xml.php?GetOpr=GetLocationList");
 		assertTrue(list, list.contains("imagecaption=\"Chariot wheel\" description=\"A carved wheel of the temple\""
-				+ " longitude=\"19.8876\" latitude=\"86.0945\" imagename=\"Chariot wheel\">Sun Temple,Konark</Location>"));
+				+ " longitude=\"86.0945\" latitude=\"19.8876\" imagename=\"Chariot wheel\">Sun Temple,Konark</Location>"));
 		pressOk();
 		assertEquals(HomeScreen.class.getName(), nextScreen(camera));
 	}
@@ -144,5 +147,60 @@ public class CameraTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		String shown = mapText(map);
 		assertTrue(shown, shown.contains("Lingaraj Temple,Bhubaneswar (20.2382, 85.8338)"));
+	}
+
+	@Test
+	public void leavingTheCameraScreenStopsItsLocationUpdates() throws Exception {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		ActivityController<Cameralatlong> camera = Robolectric.buildActivity(Cameralatlong.class).setup();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+		camera.pause().stop().destroy();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void aFailedUploadSaysSoAndKeepsTheForm() throws Exception {
+		Cameralatlong camera = openCamera();
+		takePhoto(camera);
+		type(camera, R.id.name1, "Rock edict");
+		type(camera, R.id.locname, "Dhauli");
+		click(camera, R.id.done);
+		whileFailing("/app/upload_xml.php", () -> {
+			click(camera, R.id.save1);
+			waitForAlert("Location could not be added. Please try again.");
+		});
+		assertEquals("Rock edict", text(camera, R.id.name1));
+		pressOk();
+		assertEquals(null, nextScreen(camera));
+	}
+
+	@Test
+	public void aFailedDownloadOfMyGallerySaysSoAndItsMapStaysEmpty() throws Exception {
+		HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
+		whileFailing("/odisha/odisha_xml.php", () -> {
+			click(home, R.id.mygallery);
+			CameraGallery gallery = opened(home, CameraGallery.class);
+			waitForAlert("The locations could not be downloaded. Please try again.");
+			pressOk();
+
+			click(gallery, R.id.mapview);
+			assertEquals("Camera: - zoom 2.0", mapText(opened(gallery, MapCamera.class)));
+		});
+	}
+
+	@Test
+	public void myGalleryHandlerKeepsOneEntryPerLocationInASpacedList() throws Exception {
+		MyGalleryHandler handler = new MyGalleryHandler();
+		String xml = "<LocationList num_location=\"2\">\n"
+				+ "  <Location imageurl=\"0\" imagecaption=\"Gate\" description=\"\" longitude=\"85.8\""
+				+ " latitude=\"20.2\" imagename=\"Gate\">Lingaraj Temple</Location>\n"
+				+ "  <Location imageurl=\"0\" imagecaption=\"Boats\" description=\"\" longitude=\"85.3\""
+				+ " latitude=\"19.7\" imagename=\"Boats\">Chilika &amp; Satapada</Location>\n"
+				+ "</LocationList>";
+		parse(xml, handler);
+		assertEquals("Lingaraj Temple;;Chilika & Satapada;;", handler.getloc().getExtractedString());
+		assertEquals("20.2;;19.7;;", handler.getlat().getExtractedString());
 	}
 }

@@ -6,23 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.*;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.biz.odisha.tourism.R;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** J3 to J5: the gallery of categories, one category's images and an image's details. */
@@ -43,10 +50,14 @@ public class GalleryTest {
 	}
 
 	private ImageDetails tapImage(GalleryClass1 gallery, int position) throws Exception {
+		clickImage(gallery, position);
+		return opened(gallery, ImageDetails.class);
+	}
+
+	private void clickImage(GalleryClass1 gallery, int position) {
 		CoverFlow coverFlow = (CoverFlow) gallery.findViewById(R.id.coverflo);
 		coverFlow.performItemClick(coverFlow.getAdapter().getView(position, null, coverFlow), position,
 				position);
-		return opened(gallery, ImageDetails.class);
 	}
 
 	private View row(CategoryListView list, int position) {
@@ -151,5 +162,56 @@ public class GalleryTest {
 
 		click(gallery, R.id.home);
 		assertEquals(CategoryListView.class.getName(), nextScreen(gallery));
+	}
+
+	@Test
+	public void aFailedImageLeavesItsRowEmptyAndAFailedListShowsAnAlert() throws Exception {
+		whileFailing("/odisha/images/cat_beaches.png", () -> {
+			CategoryListView list = openGallery();
+			assertEquals(3, list.getListView().getCount());
+			assertEquals(TEMPLES, shownColour(row(list, 0), R.id.cat));
+			ImageView beaches = (ImageView) row(list, 1).findViewById(R.id.cat);
+			assertEquals(null, ((BitmapDrawable) beaches.getDrawable()).getBitmap());
+		});
+
+		freshStart();
+		HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
+		whileFailing("/odisha/odisha_xml.php", () -> {
+			click(home, R.id.gallery);
+			waitForAlert("The gallery could not be downloaded. Please try again.");
+		});
+		assertEquals(null, nextScreen(home));
+	}
+
+	@Test
+	public void withoutUsableStorageTheGalleryStillOpens() throws Exception {
+		File notADirectory = File.createTempFile("sdcard", null);
+		notADirectory.deleteOnExit();
+		ShadowEnvironment.setExternalStorageDirectory(new File(notADirectory, "sdcard").toPath());
+		HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
+		click(home, R.id.update);
+		assertEquals(3, opened(home, CategoryListView.class).getListView().getCount());
+	}
+
+	@Test
+	public void speechIsInEnglishAndItsEnginesAreReleased() throws Exception {
+		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+		CategoryListView list = openGallery();
+		shadowOf(list.getListView()).performItemClick(0);
+		GalleryClass1 gallery = opened(list, GalleryClass1.class);
+		clickImage(gallery, 1);
+		ActivityController<ImageDetails> screen = Robolectric.buildActivity(ImageDetails.class,
+				shadowOf(gallery).getNextStartedActivity()).setup();
+		TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+
+		Intent check = shadowOf(screen.get()).getNextStartedActivity();
+		shadowOf(screen.get()).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+		TextToSpeech second = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertTrue(shadowOf(first).isShutdown());
+		shadowOf(second).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(Locale.ENGLISH, shadowOf(second).getCurrentLanguage());
+
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(second).isShutdown());
 	}
 }

@@ -96,7 +96,6 @@ public class BlogTest {
 
 		blog = openBlog();
 		fill(blog, "Chitra", "chitra@example.com", "Chilika dolphins at dawn");
-		click(blog, R.id.send); // the first tap takes the placeholder as the photo
 		click(blog, R.id.send);
 		waitForAlert("Blog added Successfully!");
 
@@ -137,5 +136,48 @@ public class BlogTest {
 		AndroidTwitterSample twitter = Robolectric.setupActivity(AndroidTwitterSample.class);
 		click(twitter, R.id.btn_tweet);
 		opened(twitter, PrepareRequestTokenActivity.class);
+	}
+
+	@Test
+	public void aBlogInOdiaReachesTheServerWhole() throws Exception {
+		MainActivityBlog blog = openBlog();
+		fill(blog, "ଆଶା", "asha@example.com", "ପୁରୀର ସମୁଦ୍ର କୂଳ ସୁନ୍ଦର");
+		takePhoto(blog, PHOTO);
+		click(blog, R.id.send);
+		waitForAlert("Blog added Successfully!");
+		assertTrue(fetch("http://webservice.example/odisha/odisha_xml.php?GetOpr=GetBlogList").contains(
+				"comment=\"ପୁରୀର ସମୁଦ୍ର କୂଳ ସୁନ୍ଦର\">ଆଶା</blog>"));
+	}
+
+	@Test
+	public void aFailedPostOrListSaysSoAndKeepsTheBlog() throws Exception {
+		MainActivityBlog blog = openBlog();
+		fill(blog, "Deepak", "deepak@example.com", "Simlipal waterfalls in monsoon");
+		takePhoto(blog, PHOTO);
+		whileFailing("/api/blog_xml.php", () -> {
+			click(blog, R.id.send);
+			waitForAlert("Blog could not be added. Please try again.");
+		});
+		assertEquals("Deepak", text(blog, R.id.editname));
+		pressOk();
+		assertEquals(null, nextScreen(blog));
+
+		whileFailing("/Odisha/odisha_xml.php", () -> {
+			click(blog, R.id.blog1);
+			opened(blog, CommentList.class);
+			waitForAlert("The blogs could not be downloaded. Please try again.");
+		});
+	}
+
+	@Test
+	public void blogHandlerKeepsOneUserPerBlogInASpacedList() throws Exception {
+		GetBlogHandler handler = new GetBlogHandler();
+		String xml = "<BlogList num_blog=\"2\">\n"
+				+ "  <blog imageurl=\"0\" category=\"Festivals\" comment=\"Rath Yatra crowds\">Asha &amp; Ravi</blog>\n"
+				+ "  <blog imageurl=\"0\" category=\"Food And Living\" comment=\"Chhena poda\">Sita</blog>\n"
+				+ "</BlogList>";
+		parse(xml, handler);
+		assertEquals("Asha & Ravi;;Sita;;", handler.getbloguname().getExtractedString());
+		assertEquals("Rath Yatra crowds;;Chhena poda;;", handler.getblogcomment().getExtractedString());
 	}
 }
