@@ -16,7 +16,7 @@ import com.example.odishamicromax.HomeScreen;
 import com.example.odishamicromax.SplashActivity;
 
 import java.util.ArrayList;
-import java.util.StringTokenizer;
+import java.util.Arrays;
 import java.util.Timer;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -25,7 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Each instance shows a single question. Answering, skipping or going back starts a new activity
- * instead of refreshing these views, and the position is kept in Constants.counter.
+ * and finishes this one instead of refreshing these views, and the position is kept in
+ * Constants.counter.
  */
 public class FeedbackSample extends Activity{
 	TextView questionNum, question;
@@ -105,6 +106,7 @@ public class FeedbackSample extends Activity{
 			t.cancel();
 			Intent i = new Intent(FeedbackSample.this,HomeScreen.class);
 			startActivity(i);
+			finish();
 			}
 		});
 
@@ -242,7 +244,7 @@ public class FeedbackSample extends Activity{
 
 		final SharedPreferences sharedPreffsConference = getSharedPreferences("FeedbackOrissa", Context.MODE_PRIVATE);
 		
-		// Each key holds a comma-separated list, and element i of every list belongs to question
+		// Each key holds a ";;"-separated list, and element i of every list belongs to question
 		// i. A missing key gives "no", which becomes a one-element list.
 		String ques = sharedPreffsConference.getString("ques", "no");
 		String correctAns = sharedPreffsConference.getString("correctAns", "no");
@@ -255,50 +257,16 @@ public class FeedbackSample extends Activity{
 
 		Log.i("Data from sharpreff", ques);
 
-		// StringTokenizer drops empty tokens and splits on every comma. Texts therefore must be
-		// non-empty and comma-free, or the lists fall out of step.
-		StringTokenizer tokenizer = new StringTokenizer(ques, ",");
-		StringTokenizer CorrectAns_tokenizer = new StringTokenizer(correctAns, ",");
-		StringTokenizer ansA_tokenizer = new StringTokenizer(ans_A, ",");
-		StringTokenizer ansB_tokenizer = new StringTokenizer(ans_B, ",");
-		StringTokenizer ansC_tokenizer = new StringTokenizer(ans_C, ",");
-		StringTokenizer ansD_tokenizer = new StringTokenizer(ans_D, ",");
-		StringTokenizer optins_tokenizer = new StringTokenizer(options, ",");
-		StringTokenizer QueIDList_tokenizer = new StringTokenizer(QueId_list_string, ",");
+		// Splitting keeps empty entries and commas, so the lists stay in step.
+		Q_LIST = new ArrayList<String>(Arrays.asList(ques.split(";;", -1)));     //---------Question list-------//
 		
-		Q_LIST = new ArrayList<String>();     //---------Question list-------//
-		while (tokenizer.hasMoreTokens()) {
-			Q_LIST.add(tokenizer.nextToken());
-		}
-		
-		CorrectAns_LIST = new ArrayList<String>();
-		while(CorrectAns_tokenizer.hasMoreTokens()){
-			CorrectAns_LIST.add(CorrectAns_tokenizer.nextToken());
-		}
-		ansA_LIST = new ArrayList<String>();
-		while(ansA_tokenizer.hasMoreTokens()){
-			ansA_LIST.add(ansA_tokenizer.nextToken());
-		}
-		ansB_LIST = new ArrayList<String>();
-		while(ansB_tokenizer.hasMoreTokens()){
-			ansB_LIST.add(ansB_tokenizer.nextToken());
-		}
-		ansC_LIST = new ArrayList<String>();
-		while(ansC_tokenizer.hasMoreTokens()){
-			ansC_LIST.add(ansC_tokenizer.nextToken());
-		}
-		ansD_LIST = new ArrayList<String>();
-		while(ansD_tokenizer.hasMoreTokens()){
-			ansD_LIST.add(ansD_tokenizer.nextToken());
-		}
-		Optins_LIST = new ArrayList<String>();
-		while(optins_tokenizer.hasMoreTokens()){
-			Optins_LIST.add(optins_tokenizer.nextToken());
-		}
-		QueID_LIST = new ArrayList<String>();
-		while(QueIDList_tokenizer.hasMoreTokens()){
-			QueID_LIST.add(QueIDList_tokenizer.nextToken());
-		}
+		CorrectAns_LIST = new ArrayList<String>(Arrays.asList(correctAns.split(";;", -1)));
+		ansA_LIST = new ArrayList<String>(Arrays.asList(ans_A.split(";;", -1)));
+		ansB_LIST = new ArrayList<String>(Arrays.asList(ans_B.split(";;", -1)));
+		ansC_LIST = new ArrayList<String>(Arrays.asList(ans_C.split(";;", -1)));
+		ansD_LIST = new ArrayList<String>(Arrays.asList(ans_D.split(";;", -1)));
+		Optins_LIST = new ArrayList<String>(Arrays.asList(options.split(";;", -1)));
+		QueID_LIST = new ArrayList<String>(Arrays.asList(QueId_list_string.split(";;", -1)));
 		
 		
 		
@@ -409,6 +377,8 @@ public class FeedbackSample extends Activity{
 			Intent intent = new Intent(this, Finish.class);
 			startActivity(intent);
 		}
+		// The next screen takes over, so this one is not left behind it
+		finish();
 	}
 
 }

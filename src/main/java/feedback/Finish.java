@@ -110,7 +110,7 @@ public class Finish extends Activity {
 		System.out.println("finishbbbb"+time);
 		feedback_to_server=new JSONObject();
 		jArr_QA=new JSONArray();
-		sharedPreffs_filePath = getSharedPreferences("FilePath", MODE_WORLD_READABLE);
+		sharedPreffs_filePath = getSharedPreferences("FilePath", MODE_PRIVATE);
 		editor_filePath = sharedPreffs_filePath.edit();
 		precontext=this;
 		//initialize button and EditText
@@ -149,6 +149,8 @@ public class Finish extends Activity {
 		submit.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
+				if(submitted)
+					return;
 				submitted=true;
 				t.cancel();
 				time=0;
@@ -159,7 +161,7 @@ public class Finish extends Activity {
 
 				//connection check
 				if(!isOnline()){
-					showPopUpSuccessOrFailure("Your feedback is successfully submitted to Server");
+					showPopUpSuccessOrFailure("Failed to submit following feedbacks to Server");
 				}else{
 					new BackTreadSendingData().execute();
 				}
@@ -223,6 +225,8 @@ public class Finish extends Activity {
 		time=0;
 
 		JSONArray jArr=getData(); //READ AND WRITE
+		if(jArr==null)	//the file is gone or holds no feedbacks
+			jArr=new JSONArray();
 
 		jArr.put(feedback_to_server);
 
@@ -233,6 +237,7 @@ public class Finish extends Activity {
 		}
 		try {
 			os.write(jArr.toString().getBytes());
+			os.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -272,6 +277,7 @@ public class Finish extends Activity {
 
 					try {
 						os.write(Constants.final_jsonArrFeedBack.toString().getBytes());
+						os.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -322,6 +328,7 @@ public class Finish extends Activity {
 			in = new FileInputStream(Constants.file);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		int size = 0;
 		try {
@@ -337,6 +344,7 @@ public class Finish extends Activity {
 				if (temp == -1)
 					break;
 			}
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -438,6 +446,7 @@ public class Finish extends Activity {
 			Log.i(status, status);
 			
 			} catch(Exception e){
+				e.printStackTrace();
 			}
 			return null;
 		}

@@ -76,6 +76,7 @@ public class MockHandler extends DefaultHandler {
 		dataset_quizname=new PracticeData();
 		dataset_eventid=new PracticeData();
 		dataset_questionid=new PracticeData();
+		dataset_queId=new PracticeData();
 		dataset_options=new PracticeData();
 		dataset_Quename=new PracticeData();
 

@@ -112,6 +112,7 @@ public class Options extends Activity{
 				Constants.resetConstants();
 				Intent i=new Intent(Options.this, HomeScreen.class);
 				startActivity(i);
+				finish();
 			}
 		}); 
 	}
@@ -148,11 +149,13 @@ public class Options extends Activity{
 					Intent intent = new Intent(this, FeedbackSample.class);  
 					startActivity(intent); 
 				}
+				finish();
 			}
 		}
 		else{
 			Intent intent = new Intent(this, Finish.class);  
 			startActivity(intent); 	
+			finish();
 		}
 	}
 	@Override

@@ -21,7 +21,7 @@ public class QuizListHandler extends DefaultHandler {
 	PracticeData dataset_quizid = new PracticeData();
 	
 	public PracticeData getQuizid(){
-        return dataset__tabquizlist;
+        return dataset_quizid;
     }
 	
 	public PracticeData getIsAvailable(){

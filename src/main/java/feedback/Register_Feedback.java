@@ -29,6 +29,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 import java.util.Timer;
 import java.util.regex.Matcher;
@@ -195,7 +196,7 @@ protected void storeToJson(){
 					storeToJson();
 					
 					  sharedPreffs_Expo = getSharedPreferences("FeedbackOrissa",
-				                1);
+				                MODE_PRIVATE);
 					   
 				        // Questions not cached yet: download and parse them first
 				        if (sharedPreffs_Expo.getString("ques", "no").equals("no")) {
@@ -229,6 +230,7 @@ protected void storeToJson(){
 			    			Constants.mockHandler =  new MockHandler();
 			    			
 			    			sp.parse(stream, Constants.mockHandler  );
+			    			stream.close();
 			    			Log.d("TAG", "finished parsing");
 
 			    		// answerhandler and handler were both created on the main thread and share
@@ -241,8 +243,14 @@ protected void storeToJson(){
 			    			handler.post(new PracticeRunnable());
 
 			    			} catch (Exception ex) {
-			    		// Any failure is only printed: no message is sent and no screen opens.
+			    		// No screen opens: the spinner goes and the user is told
 			    		ex.printStackTrace();
+			    		handler.post(new Runnable() {
+			    			public void run() {
+			    				progressDialog.dismiss();
+			    				showDialogP("The questions could not be downloaded. Please try again.");
+			    			}
+			    		});
 			    			}
 			    		}
 			    		}).start();
@@ -313,58 +321,33 @@ protected void storeToJson(){
 		answerC_list=new ArrayList<String>();
 		answerD_list=new ArrayList<String>();
 
-		// StringTokenizer treats each ';' as a delimiter and skips empty tokens. A value
-		// containing ';' is split in two, and an empty entry disappears, shifting every later
-		// index of this list against the others.
-		optionsidToken = new StringTokenizer(
-		Dataset_options.getExtractedString(), ";;");
-		while (optionsidToken.hasMoreTokens()) {
-		options_list.add(optionsidToken.nextToken());
-		}
+		// Each entry ends with ";;". Splitting keeps empty entries, so index i of every list
+		// belongs to question i, and the piece after the last ";;" is dropped.
+		options_list.addAll(Arrays.asList(Dataset_options.getExtractedString().split(";;", -1)));
+		options_list.remove(options_list.size() - 1);
 		
-		questionidToken = new StringTokenizer(
-				Dataset_Questionid.getExtractedString(), ";;");
-				while (questionidToken.hasMoreTokens()) {
-				questionid_list.add(questionidToken.nextToken());
-				}
+		questionid_list.addAll(Arrays.asList(Dataset_Questionid.getExtractedString().split(";;", -1)));
+		questionid_list.remove(questionid_list.size() - 1);
 				
-		queIdToken = new StringTokenizer(
-						Dataset_QueId.getExtractedString(), ";;");
-						while (queIdToken.hasMoreTokens()) {
-						queId_list.add(queIdToken.nextToken());
-						}
+		queId_list.addAll(Arrays.asList(Dataset_QueId.getExtractedString().split(";;", -1)));
+		queId_list.remove(queId_list.size() - 1);
 						
 
-		quenameToken = new StringTokenizer(
-								Dataset_Quename.getExtractedString(), ";;");
-								while (quenameToken.hasMoreTokens()) {
-								question_list.add(quenameToken.nextToken());
-								}
+		question_list.addAll(Arrays.asList(Dataset_Quename.getExtractedString().split(";;", -1)));
+		question_list.remove(question_list.size() - 1);
 
 	    
-	    answerAToken = new StringTokenizer(
-										Dataset_answerA.getExtractedString(), ";;");
-										while (answerAToken.hasMoreTokens()) {
-										answerA_list.add(answerAToken.nextToken());
-										}
+	    answerA_list.addAll(Arrays.asList(Dataset_answerA.getExtractedString().split(";;", -1)));
+	    answerA_list.remove(answerA_list.size() - 1);
 	    
-	    answerBToken = new StringTokenizer(
-												Dataset_answerB.getExtractedString(), ";;");
-												while (answerBToken.hasMoreTokens()) {
-												answerB_list.add(answerBToken.nextToken());
-												}
+	    answerB_list.addAll(Arrays.asList(Dataset_answerB.getExtractedString().split(";;", -1)));
+	    answerB_list.remove(answerB_list.size() - 1);
 
-	    answerCToken = new StringTokenizer(
-														Dataset_answerC.getExtractedString(), ";;");
-														while (answerCToken.hasMoreTokens()) {
-														answerC_list.add(answerCToken.nextToken());
-														}
+	    answerC_list.addAll(Arrays.asList(Dataset_answerC.getExtractedString().split(";;", -1)));
+	    answerC_list.remove(answerC_list.size() - 1);
 
-	    answerDToken = new StringTokenizer(
-																Dataset_answerD.getExtractedString(), ";;");
-																while (answerDToken.hasMoreTokens()) {
-																answerD_list.add(answerDToken.nextToken());
-																}
+	    answerD_list.addAll(Arrays.asList(Dataset_answerD.getExtractedString().split(";;", -1)));
+	    answerD_list.remove(answerD_list.size() - 1);
 		
 			Log.v("OPTINS",options_list.toString());
 			Log.v("QUIZID",Constants.quizid.toString());
@@ -379,76 +362,82 @@ protected void storeToJson(){
 			Log.v("CCC LIST", answerC_list.toString());
 			Log.v("DDD LIST", answerD_list.toString());
 			
-            // Each list is joined with "," and stored under its own key. A value that itself
-            // contains a comma reads back as two entries.
+            // Each list is joined with ";;", which no entry holds, and stored under its own key.
             sharedPreffs_Expo = getSharedPreferences("FeedbackOrissa",
-                  1);
+                  MODE_PRIVATE);
             editor_Expo = sharedPreffs_Expo.edit();
             StringBuffer quesStrBuf = new StringBuffer();
             for (int i = 0; i < question_list.size() - 1; i++) {
                  quesStrBuf.append(question_list.get(i));
-                   quesStrBuf.append(",");
+                   quesStrBuf.append(";;");
              }
-             // The last element is appended without a trailing comma, e.g. [q1, q2, q3] becomes
-             // "q1,q2,q3". An empty list makes get(size - 1) throw IndexOutOfBoundsException, so
-             // nothing is committed.
-             quesStrBuf.append(question_list.get(question_list.size() - 1));
+             // The last element is appended without a trailing separator, e.g. [q1, q2, q3] becomes
+             // "q1;;q2;;q3". An empty list stores an empty text.
+             if (!question_list.isEmpty())
+             	quesStrBuf.append(question_list.get(question_list.size() - 1));
             editor_Expo.putString("ques",quesStrBuf.toString());
            
             StringBuffer correctAnsStrBuf = new StringBuffer();
             for (int i = 0; i < questionid_list.size() - 1; i++) {
             	correctAnsStrBuf.append(questionid_list.get(i));
-            	correctAnsStrBuf.append(",");
+            	correctAnsStrBuf.append(";;");
              }
-            correctAnsStrBuf.append(questionid_list.get(questionid_list.size() - 1));
+            if (!questionid_list.isEmpty())
+            	correctAnsStrBuf.append(questionid_list.get(questionid_list.size() - 1));
             editor_Expo.putString("correctAns",correctAnsStrBuf.toString());
            
             StringBuffer ansAStrBuf = new StringBuffer();
             for (int i = 0; i < answerA_list.size() - 1; i++) {
             	ansAStrBuf.append(answerA_list.get(i));
-            	ansAStrBuf.append(",");
+            	ansAStrBuf.append(";;");
              }
-            ansAStrBuf.append(answerA_list.get(answerA_list.size() - 1));
+            if (!answerA_list.isEmpty())
+            	ansAStrBuf.append(answerA_list.get(answerA_list.size() - 1));
             editor_Expo.putString("ans_A",ansAStrBuf.toString());
            
             StringBuffer ansBStrBuf = new StringBuffer();
             for (int i = 0; i < answerB_list.size() - 1; i++) {
             	ansBStrBuf.append(answerB_list.get(i));
-            	ansBStrBuf.append(",");
+            	ansBStrBuf.append(";;");
              }
-            ansBStrBuf.append(answerB_list.get(answerB_list.size() - 1));
+            if (!answerB_list.isEmpty())
+            	ansBStrBuf.append(answerB_list.get(answerB_list.size() - 1));
             editor_Expo.putString("ans_B",ansBStrBuf.toString());
            
             StringBuffer ansCStrBuf = new StringBuffer();
             for (int i = 0; i < answerC_list.size() - 1; i++) {
             	ansCStrBuf.append(answerC_list.get(i));
-            	ansCStrBuf.append(",");
+            	ansCStrBuf.append(";;");
              }
-            ansCStrBuf.append(answerC_list.get(answerC_list.size() - 1));
+            if (!answerC_list.isEmpty())
+            	ansCStrBuf.append(answerC_list.get(answerC_list.size() - 1));
             editor_Expo.putString("ans_C",ansCStrBuf.toString());
            
             StringBuffer ansDStrBuf = new StringBuffer();
             for (int i = 0; i < answerD_list.size() - 1; i++) {
             	ansDStrBuf.append(answerD_list.get(i));
-            	ansDStrBuf.append(",");
+            	ansDStrBuf.append(";;");
              }
-            ansDStrBuf.append(answerD_list.get(answerD_list.size() - 1));
+            if (!answerD_list.isEmpty())
+            	ansDStrBuf.append(answerD_list.get(answerD_list.size() - 1));
             editor_Expo.putString("ans_D",ansDStrBuf.toString());
            
             StringBuffer OptinsStrBuf = new StringBuffer();
             for (int i = 0; i < options_list.size() - 1; i++) {
             	OptinsStrBuf.append(options_list.get(i));
-            	OptinsStrBuf.append(",");
+            	OptinsStrBuf.append(";;");
              }
-            OptinsStrBuf.append(options_list.get(options_list.size() - 1));
+            if (!options_list.isEmpty())
+            	OptinsStrBuf.append(options_list.get(options_list.size() - 1));
             editor_Expo.putString("options",OptinsStrBuf.toString());
            
             StringBuffer QueIdListStrBuf = new StringBuffer();
             for (int i = 0; i < queId_list.size() - 1; i++) {
             	QueIdListStrBuf.append(queId_list.get(i));
-            	QueIdListStrBuf.append(",");
+            	QueIdListStrBuf.append(";;");
              }
-            QueIdListStrBuf.append(queId_list.get(queId_list.size() - 1));
+            if (!queId_list.isEmpty())
+            	QueIdListStrBuf.append(queId_list.get(queId_list.size() - 1));
             Log.i("QueIdListStrBuf" ,QueIdListStrBuf.toString());
             editor_Expo.putString("QueIdList",QueIdListStrBuf.toString());
            
@@ -478,6 +467,7 @@ protected void storeToJson(){
 		@Override
 		public void run() {
 
+			progressDialog.dismiss();
 			startPracticeIntent();
 
 		}

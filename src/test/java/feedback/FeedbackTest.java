@@ -1,6 +1,7 @@
 package feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.*;
 
 import android.app.Activity;
@@ -74,10 +75,10 @@ public class FeedbackTest {
 		FeedbackSample question = register("Ravi", "ravi@example.com");
 
 		assertEquals("1/5", text(question, R.id.tv_question_num));
-		assertEquals("How did you find the gallery of Odisha?", text(question, R.id.tv_question));
+		assertEquals("How did you find the gallery, its photos and texts?", text(question, R.id.tv_question));
 		assertEquals("Excellent", text(question, R.id.ansbtn1id));
 		assertEquals("Poor", text(question, R.id.ansbtn4id));
-		assertEquals("1,2,3,4,5", question.getSharedPreferences("FeedbackOrissa", 0).getString("QueIdList", null));
+		assertEquals("1;;2;;3;;4;;5", question.getSharedPreferences("FeedbackOrissa", 0).getString("QueIdList", null));
 	}
 
 	@Test
@@ -113,22 +114,27 @@ public class FeedbackTest {
 		FeedbackSample first = register("Ravi", "ravi@example.com");
 		click(first, R.id.ansbtn1id);
 		FeedbackSample second = opened(first, FeedbackSample.class);
+		assertTrue(first.isFinishing());
 		assertEquals("2/5", text(second, R.id.tv_question_num));
 		click(second, R.id.next_feedback); // skipped
 		FeedbackSample third = opened(second, FeedbackSample.class);
+		assertTrue(second.isFinishing());
 		click(third, R.id.ansbtn3id);
 		Options free = opened(third, Options.class);
+		assertTrue(third.isFinishing());
 		assertEquals("4/5", text(free, R.id.questionid));
 		assertEquals("What should we add to the app?", text(free, R.id.bgtextid));
 		assertEquals("[1=Excellent, 2=, 3=A little]", Constants.feedbacValues.toString());
 
 		click(free, R.id.back_feedback2);
 		FeedbackSample again = opened(free, FeedbackSample.class);
+		assertTrue(free.isFinishing());
 		assertEquals("3/5", text(again, R.id.tv_question_num));
 		assertEquals("[1=Excellent, 2=]", Constants.feedbacValues.toString());
 
 		click(again, R.id.cancle_feedback);
 		assertEquals(HomeScreen.class.getName(), nextScreen(again));
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
@@ -184,7 +190,7 @@ public class FeedbackTest {
 	}
 
 	@Test
-	public void aSubmissionWithoutReplyShowsTheFailure() throws Exception {
+	public void aSubmissionWithoutReplyOrOfflineShowsTheFailure() throws Exception {
 		Finish finish = answerAll(register("Ravi", "ravi@example.com"), "More beaches");
 		String server = Constants.url_syncToServer;
 		Constants.url_syncToServer = "http://no-such-server.example/app/feedback_xml.php";
@@ -194,5 +200,25 @@ public class FeedbackTest {
 		} finally {
 			Constants.url_syncToServer = server;
 		}
+
+		freshStart();
+		Finish offline = answerAll(register("Asha", "asha@example.com"), "Sand art");
+		goOffline();
+		click(offline, R.id.submit_finish);
+		assertEquals("Failed to submit following feedbacks to Server", alertMessage());
+	}
+
+	@Test
+	public void aFeedbackAfterTheSavedFileWasDeletedIsSavedAfresh() throws Exception {
+		click(answerAll(register("Ravi", "ravi@example.com"), "More beaches"), R.id.submit_finish);
+		waitForAlert("Your feedback is successfully submitted to Server");
+		pressOk();
+		new File(Environment.getExternalStorageDirectory(), "biz/OrissaAppData.txt").delete();
+
+		click(answerAll(register("Sita", "sita@example.com"), "Boat rides"), R.id.submit_finish);
+		waitForAlert("Your feedback is successfully submitted to Server");
+		JSONArray all = savedFeedbacks();
+		assertEquals(1, all.length());
+		assertEquals("Sita", all.getJSONObject(0).getString("Name"));
 	}
 }
