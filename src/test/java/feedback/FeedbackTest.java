@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J13 to J15: register, answer the questions, finish and submit. */
+/** Register, answer the questions, finish and submit. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

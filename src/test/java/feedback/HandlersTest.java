@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the XML handlers that no screen uses yet, and the stored feedback answers. */
+/** The XML handlers that no screen uses yet, and the stored feedback answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlersTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import support.NamingGeocoder;
 
-/** J7 and J8: add a location, then my gallery and its map. */
+/** Add a location, then my gallery and its map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NamingGeocoder.class)
 public class CameraTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the survey store. */
+/** The survey store. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J3 to J5: the gallery of categories, one category's images and an image's details. */
+/** The gallery of categories, one category's images and an image's details. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J12 and J16: About, Contact, Subscribe and Book. */
+/** About, Contact, Subscribe and Book. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

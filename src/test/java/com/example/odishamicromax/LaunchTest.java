@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher's splash hands over to the home screen. */
+/** The launcher's splash hands over to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the map of places. */
+/** The map of places. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

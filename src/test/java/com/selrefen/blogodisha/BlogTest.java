@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 to J11: post a blog, list the blogs, Facebook and Twitter. */
+/** Post a blog, list the blogs, Facebook and Twitter. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
 
