@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.biz.odisha.tourism.R;
 import com.google.android.maps.GeoPoint;
+import com.selrefen.blogodisha.PostHandler;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -408,7 +409,7 @@ public class Cameralatlong extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			PostHandler1 handler = new PostHandler1();
+			PostHandler handler = new PostHandler();
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
 					"http://uploads.example/app/upload_xml.php");

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.biz.odisha.tourism.R;
 import com.example.odishamicromax.Constants;
 import com.example.odishamicromax.HomeScreen;
+import com.example.odishamicromax.ParsedSummaryDataSet;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class CommentList extends Activity {
 	StringTokenizer commentidToken;
 	StringTokenizer commentsToken;
 	PostHandler postHandler;
-	ParsedSummeryDataSet Dataset_commentid, Dataset_username, Dataset_comment;
+	ParsedSummaryDataSet Dataset_commentid, Dataset_username, Dataset_comment;
 	Context context;
 	StringBuffer res_builder;
 	BufferedReader br;

@@ -1,5 +1,7 @@
 package com.selrefen.blogodisha;
 
+import com.example.odishamicromax.ParsedSummaryDataSet;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -15,19 +17,19 @@ public class GetHandler extends DefaultHandler {
 	private boolean UserComment = false;;
 	String id;
 
-	ParsedSummeryDataSet dataset_getCommentId = new ParsedSummeryDataSet();
-	ParsedSummeryDataSet dataset_UserComment = new ParsedSummeryDataSet();
-	ParsedSummeryDataSet dataset_username = new ParsedSummeryDataSet();
+	ParsedSummaryDataSet dataset_getCommentId = new ParsedSummaryDataSet();
+	ParsedSummaryDataSet dataset_UserComment = new ParsedSummaryDataSet();
+	ParsedSummaryDataSet dataset_username = new ParsedSummaryDataSet();
 
-	public ParsedSummeryDataSet getcommentId() {
+	public ParsedSummaryDataSet getcommentId() {
 		return dataset_getCommentId;
 	}
 
-	public ParsedSummeryDataSet getComment() {
+	public ParsedSummaryDataSet getComment() {
 		return dataset_UserComment;
 	}
 
-	public ParsedSummeryDataSet getUserName() {
+	public ParsedSummaryDataSet getUserName() {
 		return dataset_username;
 	}
 
@@ -36,9 +38,9 @@ public class GetHandler extends DefaultHandler {
 	 */
 	public void startDocument() throws SAXException {
 
-		dataset_getCommentId = new ParsedSummeryDataSet();
-		dataset_UserComment = new ParsedSummeryDataSet();
-		dataset_username = new ParsedSummeryDataSet();
+		dataset_getCommentId = new ParsedSummaryDataSet();
+		dataset_UserComment = new ParsedSummaryDataSet();
+		dataset_username = new ParsedSummaryDataSet();
 	}
 
 	@Override
