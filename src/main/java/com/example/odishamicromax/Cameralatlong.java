@@ -296,7 +296,7 @@ public class Cameralatlong extends Activity {
 		Constants.s2 = descEdit.getText().toString();
 		
 		System.out.println("name" + Constants.s1 + Constants.s2);
-		new requestCode().execute();
+		new SendLocation().execute();
 
 	}
 
@@ -405,7 +405,7 @@ public class Cameralatlong extends Activity {
 		finish();
 	}
 
-	class requestCode extends AsyncTask<Void, Void, Void> {
+	class SendLocation extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {

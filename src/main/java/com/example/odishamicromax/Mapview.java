@@ -137,7 +137,7 @@ import org.xml.sax.SAXException;
 
         Log.v("Got map","map drawn");
 
-        new requestForVCodeCheck().execute();
+        new RequestPlaces().execute();
 	
 	home = (ImageView) findViewById(R.id.home);
 	
@@ -212,7 +212,7 @@ import org.xml.sax.SAXException;
 		}
 	}
 	
-	public class requestForVCodeCheck extends AsyncTask<Void, Void, Void> {
+	public class RequestPlaces extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {

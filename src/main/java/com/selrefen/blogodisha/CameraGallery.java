@@ -96,7 +96,7 @@ public class CameraGallery extends Activity {
 		}
 
 		else {
-			new requestCode1().execute();
+			new RequestLocations().execute();
 		}
 
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -179,7 +179,7 @@ public class CameraGallery extends Activity {
 	 * The fetch and decoding run off the UI thread. list() and the dialog calls run in
 	 * onPostExecute because they touch views.
 	 */
-	class requestCode1 extends AsyncTask<Void, Void, Void> {
+	class RequestLocations extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPostExecute(Void result) {

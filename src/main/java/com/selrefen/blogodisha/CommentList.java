@@ -103,7 +103,7 @@ public class CommentList extends Activity {
 		// Fetches only when online. Otherwise the alert's OK button opens MainActivityBlog and
 		// leaves this activity on the stack.
 		if (Constants.isOnline(this)) {
-			new requestCode1().execute();
+			new RequestBlogs().execute();
 		} else {
 			AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 			alertDialog.setTitle("Alert");
@@ -135,7 +135,7 @@ public class CommentList extends Activity {
 	 * The download runs in the background. listcall() and dialog.dismiss() wait for onPostExecute
 	 * because they touch views.
 	 */
-	class requestCode1 extends AsyncTask<Void, Void, Void> {
+	class RequestBlogs extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPostExecute(Void result) {

@@ -225,7 +225,7 @@ public class MainActivityBlog extends Activity {
 
 				if (Constants.isOnline(MainActivityBlog.this)) {
 
-					new requestCode().execute();
+					new SendBlog().execute();
 				} else {
 
 					AlertDialog alertDialog = new AlertDialog.Builder(
@@ -275,7 +275,7 @@ public class MainActivityBlog extends Activity {
 	public void onBackPressed() {
 	}
 
-	class requestCode extends AsyncTask<Void, Void, Void> {
+	class SendBlog extends AsyncTask<Void, Void, Void> {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
