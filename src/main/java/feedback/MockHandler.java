@@ -17,7 +17,7 @@ public class MockHandler extends DefaultHandler {
 	PracticeData dataset_isavailable = new PracticeData();
 	PracticeData dataset_quizname    = new PracticeData();
 
-	PracticeData dataset_questionid  = new PracticeData();
+	PracticeData dataset_correct  = new PracticeData();
 	PracticeData dataset_queId  = new PracticeData();
 	PracticeData dataset_options  = new PracticeData();
 
@@ -48,8 +48,8 @@ public class MockHandler extends DefaultHandler {
 		return dataset_options;
 	}
 
-	public PracticeData getQuestion() {
-		return dataset_questionid;
+	public PracticeData getCorrect() {
+		return dataset_correct;
 	}
 	public PracticeData getQueName() {
 		return dataset_Quename;
@@ -75,7 +75,7 @@ public class MockHandler extends DefaultHandler {
 		dataset_isavailable = new PracticeData();
 		dataset_quizname=new PracticeData();
 		dataset_eventid=new PracticeData();
-		dataset_questionid=new PracticeData();
+		dataset_correct=new PracticeData();
 		dataset_queId=new PracticeData();
 		dataset_options=new PracticeData();
 		dataset_Quename=new PracticeData();
@@ -99,33 +99,33 @@ public class MockHandler extends DefaultHandler {
 	public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
 		if (localName.equals("Quiz")) {
 			this._quiz = true;
-			String attValue1 = atts.getValue("quizId");
-			String attValue2 = atts.getValue("EventId");
-			String attValue3 = atts.getValue("isAvailable");
-			String attValue4 = atts.getValue("QuizName");
+			String quizId = atts.getValue("quizId");
+			String eventId = atts.getValue("EventId");
+			String isAvailable = atts.getValue("isAvailable");
+			String quizName = atts.getValue("QuizName");
 
-			dataset_quiz.addExtractedString(attValue1);
-			dataset_eventid.addExtractedString(attValue2);
-			dataset_isavailable.addExtractedString(attValue3);
-			dataset_quizname.addExtractedString(attValue4);
+			dataset_quiz.addExtractedString(quizId);
+			dataset_eventid.addExtractedString(eventId);
+			dataset_isavailable.addExtractedString(isAvailable);
+			dataset_quizname.addExtractedString(quizName);
 
 
 		}else if(localName.equals("Question")){
 			this._question = true;
-			String attrValue1 = atts.getValue("queId");
-			String attValue2 = atts.getValue("correct");
-			String attValue3 = atts.getValue("options");
+			String queId = atts.getValue("queId");
+			String correct = atts.getValue("correct");
+			String options = atts.getValue("options");
 
 
-			dataset_queId.addExtractedString(attrValue1);
+			dataset_queId.addExtractedString(queId);
 			dataset_queId.addExtractedString(";;");
 
 			
-			dataset_questionid.addExtractedString(attValue2);
-			dataset_questionid.addExtractedString(";;");
+			dataset_correct.addExtractedString(correct);
+			dataset_correct.addExtractedString(";;");
 			
 			
-			dataset_options.addExtractedString(attValue3);
+			dataset_options.addExtractedString(options);
 			dataset_options.addExtractedString(";;");
 
 

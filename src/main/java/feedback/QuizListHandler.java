@@ -66,18 +66,18 @@ public class QuizListHandler extends DefaultHandler {
 		if (localName.equals("TabQuizList")) {
             this._tabquizlist = true;
             // getValue gives null when the attribute is absent.
-            String attValue1 = atts.getValue("IsAvailable");
-            dataset_isavailable.addExtractedString(attValue1);
+            String isAvailable = atts.getValue("IsAvailable");
+            dataset_isavailable.addExtractedString(isAvailable);
         } 
 		else if (localName.equals("TabQuiz")) {
 			this._tabquiz = true;
-			String attrValue1 = atts.getValue("QuizId");
-			String attValue2 = atts.getValue("EventId");
-            dataset_quizid.addExtractedString(attrValue1);
+			String quizId = atts.getValue("QuizId");
+			String eventId = atts.getValue("EventId");
+            dataset_quizid.addExtractedString(quizId);
             // The marker separates one TabQuiz entry from the next. Quiz ids and event ids stay
             // index-aligned only while every TabQuiz carries both attributes.
             dataset_quizid.addExtractedString(";;");
-            dataset_eventid.addExtractedString(attValue2);
+            dataset_eventid.addExtractedString(eventId);
             dataset_eventid.addExtractedString(";;");
 		}
 		

@@ -119,7 +119,7 @@ public class Register_Feedback extends Activity {
 /**
  * Copies the entered name and email into the shared Constants fields.
  */
-protected void storeToJson(){
+protected void storeNameAndEmail(){
 		
 		if (name.getText().equals("")) {
 			showPopUp("Please enter your name");
@@ -193,7 +193,7 @@ protected void storeToJson(){
 				if (eMailValidation(email.getText().toString())
 						&& !name.getText().toString().equals("")) {
 					
-					storeToJson();
+					storeNameAndEmail();
 					
 					  sharedPreffs_Expo = getSharedPreferences("FeedbackOrissa",
 				                MODE_PRIVATE);
@@ -304,7 +304,7 @@ protected void storeToJson(){
 		Constants.quizname = Constants.mockHandler.getQuizName();
 		
 		Dataset_options = Constants.mockHandler.getOptions();
-		Dataset_Questionid = Constants.mockHandler.getQuestion();
+		Dataset_Correct = Constants.mockHandler.getCorrect();
 		Dataset_QueId = Constants.mockHandler.getQueId();
 		Dataset_Quename = Constants.mockHandler.getQueName();
 		Dataset_answerA = Constants.mockHandler.getAnswerA();
@@ -313,7 +313,7 @@ protected void storeToJson(){
 		Dataset_answerD = Constants.mockHandler.getAnswerD();
 		
 		options_list=new ArrayList<String>();
-		questionid_list=new ArrayList<String>();
+		correctAns_list=new ArrayList<String>();
 		queId_list=new ArrayList<String>();
 		question_list=new ArrayList<String>();
 		answerA_list=new ArrayList<String>();
@@ -326,8 +326,8 @@ protected void storeToJson(){
 		options_list.addAll(Arrays.asList(Dataset_options.getExtractedString().split(";;", -1)));
 		options_list.remove(options_list.size() - 1);
 		
-		questionid_list.addAll(Arrays.asList(Dataset_Questionid.getExtractedString().split(";;", -1)));
-		questionid_list.remove(questionid_list.size() - 1);
+		correctAns_list.addAll(Arrays.asList(Dataset_Correct.getExtractedString().split(";;", -1)));
+		correctAns_list.remove(correctAns_list.size() - 1);
 				
 		queId_list.addAll(Arrays.asList(Dataset_QueId.getExtractedString().split(";;", -1)));
 		queId_list.remove(queId_list.size() - 1);
@@ -378,12 +378,12 @@ protected void storeToJson(){
             editor_Expo.putString("ques",quesStrBuf.toString());
            
             StringBuffer correctAnsStrBuf = new StringBuffer();
-            for (int i = 0; i < questionid_list.size() - 1; i++) {
-            	correctAnsStrBuf.append(questionid_list.get(i));
+            for (int i = 0; i < correctAns_list.size() - 1; i++) {
+            	correctAnsStrBuf.append(correctAns_list.get(i));
             	correctAnsStrBuf.append(";;");
              }
-            if (!questionid_list.isEmpty())
-            	correctAnsStrBuf.append(questionid_list.get(questionid_list.size() - 1));
+            if (!correctAns_list.isEmpty())
+            	correctAnsStrBuf.append(correctAns_list.get(correctAns_list.size() - 1));
             editor_Expo.putString("correctAns",correctAnsStrBuf.toString());
            
             StringBuffer ansAStrBuf = new StringBuffer();
@@ -530,10 +530,10 @@ protected void storeToJson(){
 		
 		StringTokenizer optionsidToken, questionidToken ,queIdToken ,quenameToken , answerAToken,answerBToken,answerCToken,answerDToken, questionidTK;
 		
-		ArrayList<String> options_list,questionid_list,queId_list ,question_list,answerA_list, answerB_list , answerC_list , answerD_list;
+		ArrayList<String> options_list,correctAns_list,queId_list ,question_list,answerA_list, answerB_list , answerC_list , answerD_list;
 		
 		
-		PracticeData Dataset_options,Dataset_Questionid ,Dataset_QueId ,Dataset_Quename,Dataset_Quiz,Dataset_EventId, Dataset_answerA, Dataset_answerB, Dataset_answerC, Dataset_answerD, quizid;
+		PracticeData Dataset_options,Dataset_Correct ,Dataset_QueId ,Dataset_Quename,Dataset_Quiz,Dataset_EventId, Dataset_answerA, Dataset_answerB, Dataset_answerC, Dataset_answerD, quizid;
 		
 		ParsedSummaryDataSet Dataset_Signup, Dataset_Signup1;
 		ParsedSummaryDataSet statusData, statusData1, statusData2, statusData3;

@@ -58,7 +58,7 @@ public final class AppTestSupport {
 		Constants.blogbitmap = null;
 		Constants.currentlocname = null;
 		Constants.lat_present = 0;
-		Constants.lang_present = 0;
+		Constants.lon_present = 0;
 		Constants.camlat = null;
 		feedback.Constants.counter = 0;
 		feedback.Constants.feedbacValues.clear();

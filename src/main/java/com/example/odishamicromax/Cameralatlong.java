@@ -59,7 +59,7 @@ public class Cameralatlong extends Activity {
 
 	String datacheck;
 
-	Double lat_present, lang_present, lat_past, lang_past;
+	Double lat_present, lon_present, lat_past, lon_past;
 
 	StringBuffer res_builder;
 
@@ -119,8 +119,8 @@ public class Cameralatlong extends Activity {
 		geo = new Geocoder(this);
 
 		nameEdit = (EditText) findViewById(R.id.name1);
-		Constants.s1 = nameEdit.getText().toString();
-		System.out.println("name" + Constants.s1 + Constants.s2 + Constants.s3);
+		Constants.imgname = nameEdit.getText().toString();
+		System.out.println("name" + Constants.imgname + Constants.imgdesc + Constants.s3);
 
 		coder = new Geocoder(this);
 		
@@ -213,11 +213,11 @@ public class Cameralatlong extends Activity {
 				nameEdit = (EditText) findViewById(R.id.name1);
 				descEdit = (EditText) findViewById(R.id.desc1);
 
-				Constants.s1 = nameEdit.getText().toString();
+				Constants.imgname = nameEdit.getText().toString();
 
-				Constants.s2 = descEdit.getText().toString();
+				Constants.imgdesc = descEdit.getText().toString();
 
-				if (Constants.s1.matches("")) {
+				if (Constants.imgname.matches("")) {
 					showPopUp("Enter Name", "0");
 				} else if (Constants.imgBitmap == null) {
 					showPopUp("Take a Snap", "0");
@@ -291,11 +291,11 @@ public class Cameralatlong extends Activity {
 		nameEdit = (EditText) findViewById(R.id.name1);
 		descEdit = (EditText) findViewById(R.id.desc1);
 
-		Constants.s1 = nameEdit.getText().toString();
+		Constants.imgname = nameEdit.getText().toString();
 
-		Constants.s2 = descEdit.getText().toString();
+		Constants.imgdesc = descEdit.getText().toString();
 		
-		System.out.println("name" + Constants.s1 + Constants.s2);
+		System.out.println("name" + Constants.imgname + Constants.imgdesc);
 		new SendLocation().execute();
 
 	}
@@ -347,9 +347,9 @@ public class Cameralatlong extends Activity {
 		Address location = address.get(0);
 		Constants.lat_present = location.getLatitude();
 
-		Constants.lang_present = location.getLongitude();
+		Constants.lon_present = location.getLongitude();
 		System.out.println("lat"+Constants.lat_present);
-		System.out.println("long"+Constants.lang_present);
+		System.out.println("long"+Constants.lon_present);
 		}
 		} catch (IOException e) 
 		{
@@ -360,11 +360,11 @@ public class Cameralatlong extends Activity {
 	public void getloc() {
 		if (mGPS.canGetLocation) {
 			Constants.lat_present= mGPS.getLatitude();
-			Constants.lang_present = mGPS.getLongitude();
-			System.out.println("lat long----"+Constants.lat_present+Constants.lang_present);
+			Constants.lon_present = mGPS.getLongitude();
+			System.out.println("lat long----"+Constants.lat_present+Constants.lon_present);
 			point_present = new GeoPoint(
 					(int) ((Constants.lat_present) * (double) 1E6),
-					(int) ((Constants.lang_present) * (double) 1E6));
+					(int) ((Constants.lon_present) * (double) 1E6));
 		} else {
 			Toast toast = Toast.makeText(getApplicationContext(),
 					"Unable to retrieve the address presently..",
@@ -375,13 +375,13 @@ public class Cameralatlong extends Activity {
 		Log.v("latitude" + String.valueOf(count),
 				Double.toString(Constants.lat_present));
 		Log.v("longitude" + String.valueOf(count),
-				Double.toString(Constants.lang_present));
+				Double.toString(Constants.lon_present));
 
 		coder = new Geocoder(getApplicationContext(), Locale.getDefault());
 		List<Address> addresses;
 
 		try {
-			addresses = coder.getFromLocation(Constants.lat_present, Constants.lang_present, 1);
+			addresses = coder.getFromLocation(Constants.lat_present, Constants.lon_present, 1);
 			if (addresses.size() > 0) {
 
 				Constants.currentlocname = addresses.get(0).getFeatureName()
@@ -424,21 +424,21 @@ public class Cameralatlong extends Activity {
 							"AddLocation"));
 
 					multipartEntity.addPart("description", new StringBody(
-							Constants.s2, Charset.forName("UTF-8")));
+							Constants.imgdesc, Charset.forName("UTF-8")));
 					multipartEntity.addPart("image_caption", new StringBody(
-							Constants.s1, Charset.forName("UTF-8")));
+							Constants.imgname, Charset.forName("UTF-8")));
 					multipartEntity.addPart("loc_name", new StringBody(
 							Constants.currentlocname, Charset.forName("UTF-8")));
 					System.out.println("location"+Constants.currentlocname);
 
 					multipartEntity.addPart("longitude", new StringBody(
-							String.valueOf(Constants.lang_present)));
+							String.valueOf(Constants.lon_present)));
 
 					System.out.println("lat"+Constants.lat_present);
 
 					multipartEntity.addPart("latitude", new StringBody(
 								String.valueOf(Constants.lat_present)));
-					System.out.println("long"+Constants.lang_present);
+					System.out.println("long"+Constants.lon_present);
 					System.out.println("lat"+Constants.currentlocname);
 				
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -446,7 +446,7 @@ public class Cameralatlong extends Activity {
 				Constants.imgBitmap.compress(Bitmap.CompressFormat.JPEG, 30, bos);
 				byte[] data = bos.toByteArray();
 
-				ByteArrayBody bab = new ByteArrayBody(data, Constants.s1
+				ByteArrayBody bab = new ByteArrayBody(data, Constants.imgname
 						+ ".jpg");
 				multipartEntity.addPart("upload_img", bab);
 
@@ -566,16 +566,16 @@ public class Cameralatlong extends Activity {
 					
 				
 					lat_past=Constants.lat_present;
-					lang_past=Constants.lang_present;
+					lon_past=Constants.lon_present;
 					point_past=point_present;
 					
 					if (mGPS.canGetLocation) {
 						Constants.lat_present= mGPS.getLatitude();
-						Constants.lang_present = mGPS.getLongitude();
-						System.out.println("lat long----"+Constants.lat_present+Constants.lang_present);
+						Constants.lon_present = mGPS.getLongitude();
+						System.out.println("lat long----"+Constants.lat_present+Constants.lon_present);
 						point_present = new GeoPoint(
 								(int) ((Constants.lat_present) * (double) 1E6),
-								(int) ((Constants.lang_present) * (double) 1E6));
+								(int) ((Constants.lon_present) * (double) 1E6));
 					} else {
 						Toast toast = Toast.makeText(getApplicationContext(),
 								"Unable to retrieve the address presently..",
@@ -586,13 +586,13 @@ public class Cameralatlong extends Activity {
 					Log.v("latitude" + String.valueOf(count),
 							Double.toString(Constants.lat_present));
 					Log.v("longitude" + String.valueOf(count),
-							Double.toString(Constants.lang_present));
+							Double.toString(Constants.lon_present));
 
 					 Geocoder gcd = new Geocoder(getApplicationContext(), Locale.getDefault());
 						List<Address> addresses;
 
 					    try {
-							addresses = gcd.getFromLocation(Constants.lat_present, Constants.lang_present, 1);
+							addresses = gcd.getFromLocation(Constants.lat_present, Constants.lon_present, 1);
 							if (addresses.size() > 0) {
 
 								Constants.currentlocname = addresses.get(0).getFeatureName()

@@ -9,11 +9,11 @@ public class CategoryHandler extends DefaultHandler {
 	private boolean _imagecat = false;
 	private boolean _cat_no = false;
 
-	String attrValue3;
-	String attrValue4;
+	String catId;
+	String catName;
 	
 	
-	String attrValue5;
+	String totalCatImages;
 
 	ParsedSummaryDataSet dataset_cat_no = new ParsedSummaryDataSet();
 	ParsedSummaryDataSet dataset_Id = new ParsedSummaryDataSet();
@@ -42,17 +42,17 @@ public class CategoryHandler extends DefaultHandler {
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
 		if (localName.equals("ImgCat")) {
-			attrValue3 = atts.getValue("id");
-			dataset_Id.addExtractedString(attrValue3);
+			catId = atts.getValue("id");
+			dataset_Id.addExtractedString(catId);
 			dataset_Id.addExtractedString(";;");
-			attrValue4 = atts.getValue("CatName");
-			dataset_name.addExtractedString(attrValue4);
+			catName = atts.getValue("CatName");
+			dataset_name.addExtractedString(catName);
 			dataset_name.addExtractedString(";;");
 
 			_imagecat = true;
 		} else if (localName.equals("ImageCat")) {
-			attrValue5 = atts.getValue("TotalCatImages");
-			dataset_cat_no.addExtractedString(attrValue5);
+			totalCatImages = atts.getValue("TotalCatImages");
+			dataset_cat_no.addExtractedString(totalCatImages);
 
 		  
 			

@@ -30,10 +30,10 @@ public class Constants {
 	public static String[] imageTitle, imageDesc;
 
 	// --------- Add a location ---------//
-	public static String s1, s2, s3;
+	public static String imgname, imgdesc, s3;
 	public static Bitmap imgBitmap;
 	public static String currentlocname;
-	public static double lat_present, lang_present;
+	public static double lat_present, lon_present;
 	public static String posted;
 
 	// --------- My gallery and its map ---------//

@@ -97,7 +97,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 	private Handler mTransactionHandler;
 	GalHandler handler;
 
-	CategoryHandler maphandler;
+	CategoryHandler categoryHandler;
 
 	Timer online_check;
 	Timer timer = new Timer();
@@ -475,18 +475,18 @@ public class HomeScreen extends Activity implements OnClickListener {
 				InputStream is = conn.getInputStream();
 				System.out.println("Input" + is);
 
-				maphandler = null;
-				maphandler = new CategoryHandler();
+				categoryHandler = null;
+				categoryHandler = new CategoryHandler();
 
-				sp.parse(is, maphandler);
+				sp.parse(is, categoryHandler);
 				is.close();
 
 				Log.d("TAG", "finished parsing");
 
-				Id = maphandler.getid().toString();
-				cat = maphandler.getImgCat().toString();
-				Constants.cat_cnt = maphandler.getTotalCatImages().toString();
-				cat_name = maphandler.getCatName().toString();
+				Id = categoryHandler.getid().toString();
+				cat = categoryHandler.getImgCat().toString();
+				Constants.cat_cnt = categoryHandler.getTotalCatImages().toString();
+				cat_name = categoryHandler.getCatName().toString();
 				// Every field from the handler is a ";;"-separated list. For example, "4;;7;;9"
 				// gives an Idarr of length 3.
 				Constants.Idarr = Id.split(";;");

@@ -69,7 +69,7 @@ import org.xml.sax.SAXException;
 	ArrayList<Bitmap> bitmaps=new ArrayList<Bitmap>();
 	ProgressDialog dialog;
 	SitesOverlay so;
-	LatLng bb = null;
+	LatLng latLng = null;
 	private GoogleMap map=null;
 	@SuppressWarnings("unused")
 	private MyLocationOverlay me=null;
@@ -288,15 +288,15 @@ import org.xml.sax.SAXException;
 			latValue = Double.parseDouble(latarr[i]);
 			lonValue = Double.parseDouble(lonarr[i]);
 			
-			bb=new LatLng(latValue, lonValue);
-		map.addMarker(new MarkerOptions().position(bb).title(bubblename));
+			latLng=new LatLng(latValue, lonValue);
+		map.addMarker(new MarkerOptions().position(latLng).title(bubblename));
 	        
 			}
 			}
-			// bb holds the last marker added and stays null when no markers were added, in which
+			// latLng holds the last marker added and stays null when no markers were added, in which
 			// case the camera is not moved.
-			if (bb != null) {
-			map.animateCamera(CameraUpdateFactory.newLatLng(bb), 2000,    MyCancelableCallback);
+			if (latLng != null) {
+			map.animateCamera(CameraUpdateFactory.newLatLng(latLng), 2000,    MyCancelableCallback);
 			}
 			dialog.dismiss();
 		}

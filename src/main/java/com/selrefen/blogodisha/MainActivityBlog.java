@@ -52,7 +52,6 @@ public class MainActivityBlog extends Activity {
 
 	EditText eName, eMail, eComment;
 	String sName, sMail, sComment;
-	String s1, s2, s3;
 	ImageView blog, homeclass, snapblog, iFacebook, iTwitter,iblog;
 	ListView myList;
 	ProgressDialog prg;
@@ -184,32 +183,32 @@ public class MainActivityBlog extends Activity {
 
 			public void onClick(View v) {
 				eName = (EditText) findViewById(R.id.editname);
-				s1 = eName.getText().toString();
+				sName = eName.getText().toString();
 				ConstantsOdisha.name = eName.getText().toString(); 
 
 				eMail = (EditText) findViewById(R.id.editmail);
-				s2 = eMail.getText().toString();
-				ConstantsOdisha.email = s2;
+				sMail = eMail.getText().toString();
+				ConstantsOdisha.email = sMail;
 				
 
 				eComment = (EditText) findViewById(R.id.editcomments);
-				s3 = eComment.getText().toString();
+				sComment = eComment.getText().toString();
 				ConstantsOdisha.comments = eComment.getText().toString();
-				if (s1.matches("")) {
+				if (sName.matches("")) {
 
 					Toast.makeText(getApplicationContext(),
 							"Enter User Name", Toast.LENGTH_SHORT).show();
 
-				} else if (s3.length() <= 10) {
+				} else if (sComment.length() <= 10) {
 					Toast.makeText(getApplicationContext(),
 							" Comments should be 10 charecter",
 							Toast.LENGTH_SHORT).show();
-				} else if (s2.matches("")) {
+				} else if (sMail.matches("")) {
 					Toast.makeText(getApplicationContext(),
 							" Enter Proper Email", Toast.LENGTH_SHORT).show();
 				}
 
-				else if (s3.matches("")) {
+				else if (sComment.matches("")) {
 
 					Toast.makeText(getBaseContext(),
 							"Enter Comments", Toast.LENGTH_SHORT)
@@ -300,9 +299,9 @@ public class MainActivityBlog extends Activity {
 
 				StringBody field1 = new StringBody("AddBlog");
 				multipartEntity.addPart("PostOpr", field1);
-				multipartEntity.addPart("user_name", new StringBody(s1, Charset.forName("UTF-8")));
-				multipartEntity.addPart("user_email", new StringBody(s2, Charset.forName("UTF-8")));
-				multipartEntity.addPart("comment", new StringBody(s3, Charset.forName("UTF-8")));
+				multipartEntity.addPart("user_name", new StringBody(sName, Charset.forName("UTF-8")));
+				multipartEntity.addPart("user_email", new StringBody(sMail, Charset.forName("UTF-8")));
+				multipartEntity.addPart("comment", new StringBody(sComment, Charset.forName("UTF-8")));
 				multipartEntity.addPart("catname", new StringBody(
 						Constants.spindata));
 
@@ -310,7 +309,7 @@ public class MainActivityBlog extends Activity {
 				System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
 				Constants.blogbitmap.compress(Bitmap.CompressFormat.JPEG, 30, bos);
 				byte[] data = bos.toByteArray();
-				ByteArrayBody bab = new ByteArrayBody(data, s1 + ".jpg");
+				ByteArrayBody bab = new ByteArrayBody(data, sName + ".jpg");
 
 				multipartEntity.addPart("blog_img", bab);
 

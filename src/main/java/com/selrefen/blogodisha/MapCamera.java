@@ -38,13 +38,13 @@ public class MapCamera extends FragmentActivity {
     ImageView home,i;
     Bitmap myBitmap;
     ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
-    String i1,i2;
+    String longitude,latitude;
     private OverlayItem item,item1;
     int index;
     private ViewGroup parentBubble;
     public Object viewBubble;
     String bubblename;
-    LatLng bb;
+    LatLng latLng;
 
 
 
@@ -102,23 +102,23 @@ public class MapCamera extends FragmentActivity {
 			bubblename=Constants.camlocation[i];
 			System.out.println("Location"+Constants.camlocation[i]);
 			
-			i2=Constants.camlat[i];
+			latitude=Constants.camlat[i];
 			System.out.println("latitude"+Constants.camlat[i]);
 			
-			i1=Constants.camlongi[i];
+			longitude=Constants.camlongi[i];
 			Log.v("Longitude", Constants.camlongi[i]);
 			
-			  double la = Double.parseDouble( i2 );
-		      double lo = Double.parseDouble( i1 );
-		      bb = new LatLng(la, lo);
+			  double la = Double.parseDouble( latitude );
+		      double lo = Double.parseDouble( longitude );
+		      latLng = new LatLng(la, lo);
 				
 		      map.addMarker(new MarkerOptions()
-		      .position(bb)
+		      .position(latLng)
 		      .title(bubblename)); 
 
 		}
-		if (bb != null)
-		map.animateCamera(CameraUpdateFactory.newLatLng(bb), 2000, MyCancelableCallback);
+		if (latLng != null)
+		map.animateCamera(CameraUpdateFactory.newLatLng(latLng), 2000, MyCancelableCallback);
 
 	}
 	GoogleMap.CancelableCallback MyCancelableCallback = new GoogleMap.CancelableCallback() {
