@@ -47,7 +47,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -262,7 +261,6 @@ public class Finish extends Activity {
 				editor_filePath.commit();
 
 				try {
-					Constants.file.exists();
 					Constants.file.createNewFile();
 				} catch (IOException e) {
 					Log.e("Log", "error creating file", e);
@@ -409,7 +407,6 @@ public class Finish extends Activity {
 			Log.i("response", response.toString());
 
 			HttpEntity entity = response.getEntity();
-			EntityUtils.getContentCharSet(entity);
 			Log.v("response",String.valueOf(response.getStatusLine().getStatusCode()));
 			Log.v("responsetest", response.getEntity().getContentType().getValue());
 			time=0;

@@ -226,7 +226,6 @@ protected void storeNameAndEmail(){
 			    			System.out.println("input: " + stream);
 			    			// A fresh MockHandler is made for each download. answerhandler reads
 			    			// Constants.mockHandler, so it must be set before the message is sent.
-			    			Constants.mockHandler= null;
 			    			Constants.mockHandler =  new MockHandler();
 			    			
 			    			sp.parse(stream, Constants.mockHandler  );

@@ -52,7 +52,6 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.xml.sax.SAXException;
 
 public class Cameralatlong extends Activity {
@@ -363,8 +362,8 @@ public class Cameralatlong extends Activity {
 			Constants.lon_present = mGPS.getLongitude();
 			System.out.println("lat long----"+Constants.lat_present+Constants.lon_present);
 			point_present = new GeoPoint(
-					(int) ((Constants.lat_present) * (double) 1E6),
-					(int) ((Constants.lon_present) * (double) 1E6));
+					(int) (Constants.lat_present * 1E6),
+					(int) (Constants.lon_present * 1E6));
 		} else {
 			Toast toast = Toast.makeText(getApplicationContext(),
 					"Unable to retrieve the address presently..",
@@ -453,10 +452,8 @@ public class Cameralatlong extends Activity {
 				httppost.setEntity(multipartEntity);
 				Log.i("namevaluepairs", multipartEntity.toString());
 				HttpResponse response = httpclient.execute(httppost);
-				response.toString();
 
 				HttpEntity entity = response.getEntity();
-				EntityUtils.getContentCharSet(entity);
 
 				Log.v("response", entity.getContentType().getValue());
 				Log.v("response",
@@ -504,7 +501,6 @@ public class Cameralatlong extends Activity {
 				// stream stays null when the upload failed, and the reply then holds no Posted
 				if (stream != null)
 					sp.parse(stream, handler);
-				Constants.posted = handler.getpost().toString();
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -512,7 +508,7 @@ public class Cameralatlong extends Activity {
 			}
 
 			Constants.posted = handler.getpost().toString();
-			System.out.println("toast" + Constants.posted.toString());
+			System.out.println("toast" + Constants.posted);
 			httpclient.getConnectionManager().shutdown();
 			return null;
 		}
@@ -574,8 +570,8 @@ public class Cameralatlong extends Activity {
 						Constants.lon_present = mGPS.getLongitude();
 						System.out.println("lat long----"+Constants.lat_present+Constants.lon_present);
 						point_present = new GeoPoint(
-								(int) ((Constants.lat_present) * (double) 1E6),
-								(int) ((Constants.lon_present) * (double) 1E6));
+								(int) (Constants.lat_present * 1E6),
+								(int) (Constants.lon_present * 1E6));
 					} else {
 						Toast toast = Toast.makeText(getApplicationContext(),
 								"Unable to retrieve the address presently..",

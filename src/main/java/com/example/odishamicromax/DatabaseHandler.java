@@ -136,7 +136,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void deletesurvey(String id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(Survey_Chili, CATEGORY_ID + " = ?",
-				new String[] { String.valueOf(id) });
+				new String[] { id });
 		db.close();
 
 	}

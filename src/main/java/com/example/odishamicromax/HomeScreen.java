@@ -475,7 +475,6 @@ public class HomeScreen extends Activity implements OnClickListener {
 				InputStream is = conn.getInputStream();
 				System.out.println("Input" + is);
 
-				categoryHandler = null;
 				categoryHandler = new CategoryHandler();
 
 				sp.parse(is, categoryHandler);

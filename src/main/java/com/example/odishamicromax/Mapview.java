@@ -180,7 +180,6 @@ import org.xml.sax.SAXException;
 		public SitesOverlay(Drawable marker, double lat, double lon, String bubblename){
 			super(marker);
 			boundCenterBottom(marker);
-			getPoint(lat, lon);
 			items.add(new OverlayItem(getPoint(lat, lon),bubblename, "Where you go with practice, practice, practice"));
 			populate();
 		}
@@ -220,7 +219,6 @@ import org.xml.sax.SAXException;
 				 spf=SAXParserFactory.newInstance();
 				 sp=spf.newSAXParser();
 				 InputStream is =url.openConnection().getInputStream();
-				 maphandler=null;
 				 maphandler=new MapHand();
 				 sp.parse(is,maphandler);
 				 is.close();

@@ -261,27 +261,27 @@ public class CameraGallery extends Activity {
 
 			// The handler builds each field as one string with ";;" after every entry. For
 			// example, "a;;b;;" splits to ["a","b"], because split drops trailing empty strings.
-			imgdsc = (mygalleryhandler.getimgdesc()).toString();
+			imgdsc = mygalleryhandler.getimgdesc().toString();
 
-			Log.v("imgdesc", imgdsc.toString());
-			imgname = (mygalleryhandler.getimgname()).toString();
+			Log.v("imgdesc", imgdsc);
+			imgname = mygalleryhandler.getimgname().toString();
 
-			Log.v("imgname", imgname.toString());
-			lat = (mygalleryhandler.getlat()).toString();
+			Log.v("imgname", imgname);
+			lat = mygalleryhandler.getlat().toString();
 
-			Log.v("lat", lat.toString());
-			longi = (mygalleryhandler.getlong()).toString();
+			Log.v("lat", lat);
+			longi = mygalleryhandler.getlong().toString();
 
-			Log.v("longi", longi.toString());
-			location = (mygalleryhandler.getloc()).toString();
+			Log.v("longi", longi);
+			location = mygalleryhandler.getloc().toString();
 
-			Log.v("location", location.toString());
-			imgurl = (mygalleryhandler.getimgurl()).toString();
+			Log.v("location", location);
+			imgurl = mygalleryhandler.getimgurl().toString();
 
-			Log.v("imgurl", imgurl.toString());
-			numlocation = (mygalleryhandler.getnumlocation()).toString();
+			Log.v("imgurl", imgurl);
+			numlocation = mygalleryhandler.getnumlocation().toString();
 
-			Log.v("numlocation", numlocation.toString());
+			Log.v("numlocation", numlocation);
 
 			Constants.camimgdesc = imgdsc.split(";;");
 			System.out.println("Constants.camimgdesc"+Constants.camimgdesc);

@@ -222,15 +222,15 @@ public class CommentList extends Activity {
 
 			// Each value is one string with ";;" after every entry. For example, "x;;y;;" splits
 			// to ["x","y"].
-			username1 = (handler1.getbloguname()).toString();
+			username1 = handler1.getbloguname().toString();
 			Log.v("username_list", username1);
-			comment = (handler1.getblogcomment()).toString();
+			comment = handler1.getblogcomment().toString();
 			Log.v("comments_list", comment);
-			cat = (handler1.getblogcat()).toString();
+			cat = handler1.getblogcat().toString();
 			Log.v("category", cat);
-			imgurl = (handler1.getblogimgurl()).toString();
+			imgurl = handler1.getblogimgurl().toString();
 			Log.v("img url", imgurl);
-			numblog = (handler1.getblognum()).toString();
+			numblog = handler1.getblognum().toString();
 			Log.v("numblog", numblog);
 
 			Constants.blogusername = username1.split(";;");

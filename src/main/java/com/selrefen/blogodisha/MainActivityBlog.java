@@ -45,7 +45,6 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.xml.sax.SAXException;
 
 public class MainActivityBlog extends Activity {
@@ -251,9 +250,7 @@ public class MainActivityBlog extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		int f = resultCode;
-
-		Log.i("resultCode ", String.valueOf(f));
+		Log.i("resultCode ", String.valueOf(resultCode));
 
 		if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK
 				&& null != data) {
@@ -297,8 +294,7 @@ public class MainActivityBlog extends Activity {
 				MultipartEntity multipartEntity = new MultipartEntity(
 						HttpMultipartMode.BROWSER_COMPATIBLE);
 
-				StringBody field1 = new StringBody("AddBlog");
-				multipartEntity.addPart("PostOpr", field1);
+				multipartEntity.addPart("PostOpr", new StringBody("AddBlog"));
 				multipartEntity.addPart("user_name", new StringBody(sName, Charset.forName("UTF-8")));
 				multipartEntity.addPart("user_email", new StringBody(sMail, Charset.forName("UTF-8")));
 				multipartEntity.addPart("comment", new StringBody(sComment, Charset.forName("UTF-8")));
@@ -316,11 +312,9 @@ public class MainActivityBlog extends Activity {
 				httppost.setEntity(multipartEntity);
 
 				HttpResponse response = httpclient.execute(httppost);
-				response.toString();
 
 				Log.v("name", multipartEntity.toString());
 				HttpEntity entity = response.getEntity();
-				EntityUtils.getContentCharSet(entity);
 				Log.v("response", entity.getContentType().getValue());
 				Log.v("response", String.valueOf(response.getStatusLine()
 						.getStatusCode()));

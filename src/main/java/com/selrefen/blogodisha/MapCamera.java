@@ -163,7 +163,6 @@ public class MapCamera extends FragmentActivity {
 	      super(marker);
 	      boundCenterBottom(marker);
 	     	      
-	      getPoint(lat, lon);
 	      items.add(new OverlayItem(getPoint(lat, lon),bubblename,"Where you go with practice, practice, practice"));
 	      populate();
 	   }
