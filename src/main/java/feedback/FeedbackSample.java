@@ -339,15 +339,14 @@ public class FeedbackSample extends Activity{
 		// NumberFormatException, which is not caught here.
 		int options = 4;
 
-		// 0 is Constants.backword and 1 is Constants.forword; any other value leaves counter
-		// unchanged.
-		if (flow == 0) {
+		// A flow other than backword or forword leaves counter unchanged.
+		if (flow == Constants.backword) {
 			Constants.counter--;
 			// After the decrement, counter is the index of the answer recorded for the question
 			// being revisited, so that entry is dropped. For example, after answering questions 0
 			// and 1, counter is 2 with two entries; back makes counter 1 and removes entry 1.
 			Constants.feedbacValues.remove(Constants.counter);
-		} else if (flow == 1) {
+		} else if (flow == Constants.forword) {
 			Constants.counter++;
 		}
 

@@ -116,16 +116,16 @@ public class Options extends Activity{
 			}
 		}); 
 	}
-	private void goToNextQuestion(int flow){// flow value0=back, 1=forward
+	private void goToNextQuestion(int flow){
 
 		int options=4;
-		if(flow==0){
+		if(flow==Constants.backword){
 			Constants.counter--;
 			if(Constants.counter>=0){
 				Constants.feedbacValues.remove(Constants.counter);
 			}
 
-		}else if(flow==1){
+		}else if(flow==Constants.forword){
 			Constants.counter++;
 		}
 		if(Constants.counter< Constants.total_ques){

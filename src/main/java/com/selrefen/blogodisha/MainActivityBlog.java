@@ -257,7 +257,7 @@ public class MainActivityBlog extends Activity {
 
 			Log.i("resultCode ", String.valueOf(resultCode));
 
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 
 				Log.i("resultCode ", String.valueOf(resultCode));
 
