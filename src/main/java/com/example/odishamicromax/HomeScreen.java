@@ -65,7 +65,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 	int cat_ref;
 	String pro;
 	public int online_time;
-	Button aboutbtn,test;
+	Button aboutbtn,blogbtn;
 	ImageView map;
 	Button btn_Subscribe;
 	PopupWindow window;
@@ -80,7 +80,7 @@ public class HomeScreen extends Activity implements OnClickListener {
 	SAXParserFactory spf;
 	SAXParser sp;
 	Button myGallery;
-	ImageView main;
+	ImageView book;
 	Button galbtn;
 	ImageView camera;
 
@@ -212,8 +212,8 @@ public class HomeScreen extends Activity implements OnClickListener {
 				startActivity(intent);
 			}
 		});
-		main = (ImageView) findViewById(R.id.book);
-		main.setOnClickListener(new OnClickListener() {
+		book = (ImageView) findViewById(R.id.book);
+		book.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -283,8 +283,8 @@ public class HomeScreen extends Activity implements OnClickListener {
 			}
 		});
 
-		test=(Button)findViewById(R.id.test);
-		test.setOnClickListener(new OnClickListener() {
+		blogbtn=(Button)findViewById(R.id.test);
+		blogbtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
